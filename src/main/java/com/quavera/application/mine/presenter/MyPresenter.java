@@ -1,0 +1,325 @@
+package com.quavera.application.mine.presenter;
+
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.quavera.application.PpyApp;
+import com.quavera.application.base.ApiCallback;
+import com.quavera.application.base.BasePresenter;
+import com.quavera.application.base.BaseResponse;
+import com.quavera.application.common.ConstantWebUrl;
+import com.quavera.application.common.Constants;
+import com.quavera.application.login.entity.SmsLoginEntity;
+import com.quavera.application.login.entity.TokenEntity;
+import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
+import com.quavera.application.mine.ChangeBodyEntity;
+import com.quavera.application.mine.entity.AccountEntity;
+import com.quavera.application.mine.view.MyView;
+import com.quavera.application.request.MyRequestBody;
+import com.quavera.application.utils.LogUtil;
+import com.quavera.application.utils.ToastUtils;
+import com.quavera.application.utils.TransJson;
+import com.quavera.application.webview.entity.HomePageEntity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every request goes through subscribe, and the callbacks report back only through the attached
+ * view.
+ */
+public class MyPresenter extends BasePresenter<MyView> {
+    public Gson gson;
+
+    public MyPresenter(MyView view) {
+        attachView(view);
+        gson = new Gson();
+    }
+
+    /**
+     * onFinish dismisses the loading indicator, but this method never shows it, so the caller is
+     * expected to.
+     */
+    public void loadAccount() {
+        Map<String, String> params = new HashMap<>();
+        params.put("", "");
+        subscribe(api.getAccountInfo(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    AccountEntity departmentEntity = TransJson.convert(gson, response, AccountEntity.class);
+                    AccountEntity.DataBean result = departmentEntity.getData();
+                    // showAccount receives whatever getData returns, null included.
+                    view.showAccount(result);
+                } else {
+                    ToastUtils.getInstance().show2(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+
+                ToastUtils.getInstance().show2(msg);
+
+            }
+
+
+        });
+    }
+
+    //查看相关账号列表
+    public void loadSmsLogins() {
+        view.showLoading3();
+        Map<String, String> params = new HashMap<>();
+        params.put("", "");
+        subscribe(api.getRelatedAccounts(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    // Only an array payload is converted. Any other shape reports the server
+                    // message through onError.
+                    if (response.getData() instanceof List) {
+                        SmsLoginEntity smsLoginEntity = TransJson.convert(gson, response, SmsLoginEntity.class);
+                        List<SmsLoginEntity.DataBean> list = smsLoginEntity.getData();
+                        if (list.size() > 0) {
+                            // Clear every flag, then mark the first entry, so exactly one account
+                            // is preselected.
+                            for (int i = 0; i < list.size(); i++) {
+                                list.get(i).setCheck(false);
+                            }
+                            list.get(0).setCheck(true);
+                            view.showSmsLoginList(list);
+                        } else {
+                            // With no related accounts there is nothing to choose, so the list is
+                            // not shown and the cid is reported straight away.
+                            view.hideLoading();
+                            uploadCid();
+                        }
+                    } else {
+                        view.onError(response.getMessage());
+                    }
+                } else {
+                    view.onError(response.getMessage());
+                }
+                // onFinish is empty here, so every path dismisses the loading indicator itself.
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                LogUtil.log(msg + "???");
+                view.onError(msg);
+                view.dismissLoading3();
+            }
+
+
+        });
+    }
+
+    //加载token
+    public TokenEntity.DataBean getLoginToken() {
+        // Hawk.get returns null for an absent key, and the cast passes null through.
+        return (TokenEntity.DataBean) Hawk.get(Constants.LOGIN_TOKEN);
+    }
+
+    //加载选中的相关账号
+    public HomePageEntity getHomePage() {
+        return (HomePageEntity) Hawk.get(Constants.HOME_PAGE);
+    }
+
+    public List<SmsLoginEntity.DataBean> getSmsLoginList() {
+        // The cast is unchecked, so a stored value of the wrong element type fails only when an
+        // element is read.
+        return (List<SmsLoginEntity.DataBean>) Hawk.get(Constants.SMS_LOGIN_LIST);
+    }
+
+    //上传cid
+    public void uploadCid() {
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", PpyApp.clientId);
+        params.put("appType", "1");
+        subscribe(api.reportCid(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+
+            }
+
+
+        });
+    }
+
+    //构建跳转地址
+    public String buildHomeUrl(StringBuilder url, HomePageEntity entity) {
+        url.append(ConstantWebUrl.HOME_URL);
+        url.append("?token=")
+                .append(entity.getToken())
+                .append("&companyId=")
+                .append(entity.getCompanyId())
+                .append("&roleType=")
+                .append(entity.getRoleType())
+                .append("&userId=")
+                .append(entity.getUserId())
+                .append("&userName=")
+                .append(entity.getUserName());
+        return url.toString();
+    }
+
+    //切换客户公司
+    public void switchCompany(String companyId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("companyId", companyId);
+        subscribe(api.changeCompany(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    ChangeBodyEntity changeBodyEntity = TransJson.convert(gson, response, ChangeBodyEntity.class);
+                    ChangeBodyEntity.DataBean dataBean = changeBodyEntity.getData();
+
+                    HomePageEntity entity = new HomePageEntity();
+                    entity.setToken(dataBean.getToken());
+                    // companyId comes from the argument, not from the response.
+                    entity.setCompanyId(companyId);
+                    entity.setRoleType(dataBean.getRoleType());
+                    entity.setUserId(dataBean.getUserId());
+                    entity.setUserName(dataBean.getUserName());
+                    // All session state is stored before refreshBody runs, so it is in place when
+                    // the cid update is sent and when onBodyChanged fires.
+                    Hawk.put(Constants.HOME_PAGE, entity);
+                    Hawk.put(Constants.TOKEN, dataBean.getToken());
+                    // LOGIN_TOKEN is rebuilt from the new response so getLoginToken returns the
+                    // switched account.
+                    TokenEntity.DataBean dataBean1 = new TokenEntity.DataBean();
+                    dataBean1.setUserName(dataBean.getUserName());
+                    dataBean1.setToken(dataBean.getToken());
+                    dataBean1.setUserId(dataBean.getUserId());
+                    dataBean1.setRoleType(dataBean.getRoleType());
+                    dataBean1.setLoginEmail(dataBean.getLoginEmail());
+                    dataBean1.setLoginMobile(dataBean.getLoginMobile());
+                    dataBean1.setEmployeeCompany(dataBean.getEmployeeCompany());
+                    Hawk.put(Constants.LOGIN_TOKEN, dataBean1);
+
+                    refreshBody(dataBean);
+                } else {
+                    view.showMessage(response.getMessage());
+                    view.dismissLoading3();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+                view.dismissLoading3();
+            }
+
+        });
+    }
+
+    //切换cid
+    public void refreshBody(ChangeBodyEntity.DataBean dataBean) {
+        Map<String, String> params = new HashMap<>();
+        // The cast yields null when no CID is stored, and the null value goes into the form as is.
+        params.put("cid", (String) Hawk.get(Constants.CID));
+        params.put("appType", String.valueOf(Constants.APP_TYPE));
+        subscribe(api.updateCid(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    // The view hears of the switch only when this update succeeds, although the
+                    // stored session already points to the new company either way.
+                    view.onBodyChanged(dataBean);
+                } else {
+                    ToastUtils.getInstance().show2(response.getMessage());
+
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+                ToastUtils.getInstance().show2(msg);
+            }
+
+
+        });
+    }
+
+    //构建跳转地址
+    public String buildAccountUrl(StringBuilder url, HomePageEntity entity) {
+        url.append(ConstantWebUrl.ACCOUNT_URL);
+        url.append("?token=")
+                .append(entity.getToken())
+                .append("&companyId=")
+                .append(entity.getCompanyId())
+                .append("&roleType=")
+                .append(entity.getRoleType())
+                .append("&userId=")
+                .append(entity.getUserId())
+                .append("&userName=")
+                .append(entity.getUserName());
+        return url.toString();
+    }
+
+    //按品牌检测
+    public void checkBrand(final boolean showLoading) {
+        // The flag controls only showing the indicator; onFinish dismisses it either way.
+        if (showLoading) {
+            view.showLoading3();
+        }
+        HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
+        hashMap.put("brand", Constants.BRAND);
+        subscribe(api.freedots(hashMap), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    MyDepartmentUpdateEntity departmentEntity = TransJson.convert(gson, response, MyDepartmentUpdateEntity.class);
+                    MyDepartmentUpdateEntity.DataBean result = departmentEntity.getData();
+                    view.showDepartmentUpdate(result);
+                } else {
+                    // A server-side refusal shows this fixed text, not the server message.
+                    view.onError("检测失败");
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        });
+    }
+}

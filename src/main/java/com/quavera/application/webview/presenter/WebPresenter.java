@@ -1,0 +1,177 @@
+package com.quavera.application.webview.presenter;
+
+import com.google.gson.Gson;
+import com.quavera.application.PpyApp;
+import com.quavera.application.base.ApiCallback;
+import com.quavera.application.base.BasePresenter;
+import com.quavera.application.base.BaseResponse;
+import com.quavera.application.common.Constants;
+import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
+import com.quavera.application.message.entity.PushMessageEntity;
+import com.quavera.application.request.MyRequestBody;
+import com.quavera.application.utils.ToastUtils;
+import com.quavera.application.utils.TransJson;
+import com.quavera.application.webview.view.WebViewView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WebPresenter extends BasePresenter<WebViewView> {
+    public Gson gson;
+
+    /**
+     * The view is attached before any request can be made, so callbacks always have a view to
+     * call.
+     */
+    public WebPresenter(WebViewView view) {
+        attachView(view);
+        gson = new Gson();
+    }
+
+    /**
+     * Only onFinish touches the view here. Success is not inspected, and a failure only shows a
+     * toast.
+     */
+    public void submitAppInfo() {
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", PpyApp.clientId);
+        // appType comes from Constants.defaultMode here, while reportAppLogin sends a fixed "1".
+        map.put("appType", String.valueOf(Constants.defaultMode));
+        subscribe(api.submitClientId(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtils.getInstance().show2(msg);
+            }
+        });
+    }
+
+    public void loadPushMessage() {
+        Map<String, String> map = new HashMap<>();
+        map.put("", "");
+        subscribe(api.getPushMessage(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+                // Conversion only runs when issuccess is true. Otherwise the server message goes
+                // to onError.
+                if (baseResponse.issuccess) {
+                    PushMessageEntity entity = (PushMessageEntity) TransJson.convert(gson, baseResponse, PushMessageEntity.class);
+                    PushMessageEntity.DataBean data = entity.getData();
+                    view.showPushMessage(data);
+                } else {
+                    view.onError(baseResponse.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        });
+    }
+
+    /**
+     * This request takes a plain Integer map, not form parts.
+     */
+    public void loadDepartmentUpdate() {
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("brand", Constants.modeSecond);
+        subscribe(api.getDepartmentUpdate(map), new ApiCallback<BaseResponse>() {
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+                // When issuccess is false nothing reaches the view. onError only receives
+                // transport failures.
+                if (baseResponse.issuccess) {
+                    MyDepartmentUpdateEntity data = (MyDepartmentUpdateEntity) TransJson.convert(gson, baseResponse, MyDepartmentUpdateEntity.class);
+                    MyDepartmentUpdateEntity.DataBean data1 = data.getData();
+                    view.showDepartmentUpdate(data1);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        });
+    }
+
+    /**
+     * @description 上报客户端ID
+     */
+    public void reportAppLogin() {
+        // All callbacks are empty, so the outcome of this report is never seen by the caller or
+        // the view.
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", PpyApp.clientId);
+        map.put("appType", "1");
+        subscribe(api.reportAppLogin(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * @description 上传面试用户消息推送状态标记
+     */
+    public void uploadInterviewFlags() {
+        // Every value is read from the view when this runs, so the view must hold current flags
+        // first. A null flag string is sent as the text "null".
+        Map<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(view.getId()));
+        map.put("accountId", String.valueOf(view.getAccountId()));//账号ID
+        map.put("resumeSelectionFlag", String.valueOf(view.getResumeSelectionFlag()));//简历选拔推送状态
+        map.put("interviewArrangementFlag", String.valueOf(view.getInterviewArrangementFlag()));//面试安排推送状态
+        map.put("currentInterviewFlag", String.valueOf(view.getCurrentInterviewFlag()));//当前面试推送状态
+        map.put("interviewSignFlag", String.valueOf(view.getInterviewSignFlag()));//面试签到推送状态
+        map.put("interviewCancelFlag", String.valueOf(view.getInterviewCancelFlag()));//面试取消推送状态
+        map.put("interviewChangeFlag", String.valueOf(view.getInterviewChangeFlag()));//面试改期推送状态
+        subscribe(api.updatePushSwitcher(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+}
