@@ -19,8 +19,8 @@ import retrofit2.HttpException;
 public abstract class ApiCallback<B> extends DisposableObserver<B> {
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

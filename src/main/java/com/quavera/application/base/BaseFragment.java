@@ -45,23 +45,23 @@ public class BaseFragment extends Fragment {
     public CompositeDisposable compositeDisposable;
 
     @Override
-    public void a(@Nullable View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // activity is cached here; the loading methods post through it, so they need this to have
         // run.
-        activity = q();
+        activity = getActivity();
         // 绑定ButterKnife
         unbinder = ButterKnife.bind(this, view);
         // Null when the layout has no view with id title_bar.
         titleBar = view.findViewById(R.id.title_bar);
-        q().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
     }
 
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -146,7 +146,7 @@ public class BaseFragment extends Fragment {
         // Guarded so repeated calls do nothing; the field is nulled, so new requests need a fresh
         // CompositeDisposable.
         if (this.compositeDisposable != null && !this.compositeDisposable.isDisposed()) {
-            this.compositeDisposable.a();
+            this.compositeDisposable.dispose();
             this.compositeDisposable = null;
         }
     }

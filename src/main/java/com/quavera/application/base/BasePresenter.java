@@ -65,9 +65,9 @@ public class BasePresenter<V> {
             compositeDisposable = new CompositeDisposable();
         }
         // 加入订阅管理类
-        compositeDisposable.c(c);
+        compositeDisposable.add(c);
         // Callbacks run on the Android main thread, so observers may touch views.
-        ob.subscribeOn(Schedulers.b())
+        ob.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(c);
     }

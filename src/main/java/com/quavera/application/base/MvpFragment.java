@@ -23,9 +23,9 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     public boolean isVisible = false;
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The presenter is created after view binding; loadData runs before initView.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         presenter = createPresenter();
         loadData();
         initView();
@@ -37,8 +37,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
      * @param isVisibleToUser
      */
     @Override
-    public void m(boolean isVisibleToUser) {
-        super.m(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Visibility is recorded before the lazy-load check, which reads it.
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
@@ -47,14 +47,14 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         lazyLoadDataIfPrepared();
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is inflated once and reused on later calls, without attaching it to
         // container.
         if (rootView == null) {
@@ -65,8 +65,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }

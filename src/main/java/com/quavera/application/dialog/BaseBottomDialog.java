@@ -60,7 +60,7 @@ public abstract class BaseBottomDialog {
         this.context = context;
 
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
-        dialog = new AlertDialog.Builder(context).b(contentView).a();
+        dialog = new AlertDialog.Builder(context).setView(contentView).create();
 
 
         WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);

@@ -37,12 +37,12 @@ public class BottomDialog extends BaseBottomDialog implements View.OnClickListen
         BaseQuickAdapter<PopwindowEntity, BaseViewHolder> adapter = new BottomAdapter(entities);
 
         RecyclerView recyclerView = findView(R.id.bottom_rcy);
-        recyclerView.a(new MyDivider(context, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new MyDivider(context, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {
                     // The clicked child must be a TextView, or the cast throws. The listener gets
                     // the shown text, not the entity.

@@ -29,7 +29,7 @@ public class DefaultDialog implements View.OnClickListener {
 
     public DefaultDialog(Context context) {
         // The content view is not given to the builder; show() attaches it.
-        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).a();
+        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).create();
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_default, null);
         contentText = contentView.findViewById(R.id.tv_content);
         titleText = contentView.findViewById(R.id.tv_title);

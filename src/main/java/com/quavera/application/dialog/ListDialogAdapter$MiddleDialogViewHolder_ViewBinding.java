@@ -24,11 +24,11 @@ public class ListDialogAdapter$MiddleDialogViewHolder_ViewBinding implements Unb
       ListDialogAdapter.MiddleDialogViewHolder target, View source) {
     this.target = target;
 
-    target.mIvCheck = Utils.c(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
-    target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mDividerLine = Utils.a(source, R.id.divider_line, "field 'mDividerLine'");
-    target.mLlClickView = Utils.c(source, R.id.ll_click_view, "field 'mLlClickView'", LinearLayout.class);
-    target.userType = Utils.c(source, R.id.user_type, "field 'userType'", TextView.class);
+    target.mIvCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mDividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'mDividerLine'");
+    target.mLlClickView = Utils.findRequiredViewAsType(source, R.id.ll_click_view, "field 'mLlClickView'", LinearLayout.class);
+    target.userType = Utils.findRequiredViewAsType(source, R.id.user_type, "field 'userType'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class LoadingDialog {
     public AlertDialog dialog;
 
     public LoadingDialog(Context context) {
-        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).a();
+        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).create();
         dialog.setCancelable(false);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

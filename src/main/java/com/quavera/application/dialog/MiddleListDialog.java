@@ -44,7 +44,7 @@ public class MiddleListDialog implements DialogInterface.OnDismissListener {
      */
     public MiddleListDialog(Context context) {
         this.context = context;
-        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).a();
+        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).create();
         // Every way the dialog closes, including cancel, the back key and outside touch, ends in
         // onDismiss, which forwards to dismissListener.
         dialog.setOnDismissListener(this);
@@ -107,7 +107,7 @@ public class MiddleListDialog implements DialogInterface.OnDismissListener {
         // the adapter.
         for (int i = 0; i <list.size() ; i++) {
             if (list.get(i).isCheck()){
-                recyclerView.m(i);
+                recyclerView.scrollToPosition(i);
             }
         }
         return this;

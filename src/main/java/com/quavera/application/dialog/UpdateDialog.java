@@ -41,7 +41,7 @@ public class UpdateDialog {
      */
     public UpdateDialog(Context context, boolean forceUpdate, boolean hideCancel) {
         this.context = context;
-        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).a();
+        dialog = new AlertDialog.Builder(context, R.style.DialogStyle).create();
         contentView = LayoutInflater.from(context).inflate(R.layout.update_layout, null);
         recyclerView = contentView.findViewById(R.id.rv_content);
         titleView = contentView.findViewById(R.id.tv_title);

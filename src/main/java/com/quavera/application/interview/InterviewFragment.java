@@ -68,14 +68,14 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
         InterviewFragment interviewFragment = new InterviewFragment();
         Bundle args = new Bundle();
         args.putInt("Index", index);
-        interviewFragment.m(args);
+        interviewFragment.setArguments(args);
         return interviewFragment;
     }
 
     @Override
     public void loadData() {
         // initView branches on this value, so index stays 0 until this line has run.
-        index = v().getInt("Index");
+        index = getArguments().getInt("Index");
         // Seeds 20 rows, "姓名->0" through "姓名->19".
         for (int i = 0; i < 20; i++) {
             items.add("姓名->" + i);
@@ -97,7 +97,7 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
         // If pas is not already checked, checking it after the listener is set fires
         // onCheckedChanged. That replaces the 20 seeded rows with the single-row list.
         if (index == 2) {
-            adapter.b(headView);
+            adapter.addHeaderView(headView);
             radioGroup.setOnCheckedChangeListener(this);
             checkButton.setChecked(true);
         }
@@ -123,8 +123,8 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.a(false);
-                refreshLayout.c(1000);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.finishRefresh(1000);
                 // Refresh resets the list to the same 20 seeded rows and drops any pages added by
                 // load-more.
                 items.clear();
@@ -146,11 +146,11 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
                 // The check runs before appending. From 20 seeded rows, loads take the list to 40,
                 // 60 and 80. The branch first runs at 80 and still appends, reaching 100.
                 if (items.size() > 60)
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                 for (int i = 0; i < 20; i++) {
                     items.add("姓名->" + i);
                 }
-                refreshLayout.a(1000);
+                refreshLayout.finishLoadMore(1000);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

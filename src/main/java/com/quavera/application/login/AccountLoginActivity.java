@@ -135,7 +135,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
     public void initView() {
         params = new HashMap<>();
         smsArgs = new Bundle();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
             timer.cancel();
             timer = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class InputSmsActivity_ViewBinding implements Unbinder {
   public InputSmsActivity_ViewBinding(InputSmsActivity target, View source) {
     this.target = target;
 
-    target.pc_1 = Utils.c(source, R.id.pc_1, "field 'pc_1'", PhoneCode.class);
-    target.sendTv = Utils.c(source, R.id.send_sms, "field 'sendTv'", TextView.class);
-    target.knowTv = Utils.c(source, R.id.to_know_tv, "field 'knowTv'", TextView.class);
+    target.pc_1 = Utils.findRequiredViewAsType(source, R.id.pc_1, "field 'pc_1'", PhoneCode.class);
+    target.sendTv = Utils.findRequiredViewAsType(source, R.id.send_sms, "field 'sendTv'", TextView.class);
+    target.knowTv = Utils.findRequiredViewAsType(source, R.id.to_know_tv, "field 'knowTv'", TextView.class);
   }
 
   @Override

@@ -301,7 +301,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
             case R.id.change_to_account:
                 AccountLoginActivity.start(this,getIntent().getExtras());
                 if (!TextUtils.isEmpty(inputAccount.getText().toString())){
-                    EventBus.getDefault().c(new InputEntity(inputAccount.getText().toString()));
+                    EventBus.getDefault().post(new InputEntity(inputAccount.getText().toString()));
                 }
 
                 break;

@@ -25,16 +25,16 @@ public class PswLoginActivity_ViewBinding implements Unbinder {
     public PswLoginActivity_ViewBinding(PswLoginActivity target, View source) {
         this.target = target;
 
-        target.loginBtn = Utils.c(source, R.id.psw_login, "field 'loginBtn'", TextView.class);
-        target.inputAccount = Utils.c(source, R.id.input_account, "field 'inputAccount'", ClearEditText.class);
-        target.inputPsw = Utils.c(source, R.id.input_psw, "field 'inputPsw'", ClearEditText.class);
-        target.changeToAccount = Utils.c(source, R.id.change_to_account, "field 'changeToAccount'", TextView.class);
-        target.agreementTv = Utils.c(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-        target.errorPhone = Utils.c(source, R.id.error_phone, "field 'errorPhone'", TextView.class);
-        target.errorPsw = Utils.c(source, R.id.error_psw, "field 'errorPsw'", TextView.class);
-        target.mSeeOrHindCheckbox = Utils.c(source, R.id.see_or_hind_psw, "field 'mSeeOrHindCheckbox'", CheckBox.class);
-        target.toKnowTv = Utils.c(source, R.id.to_know_tv, "field 'toKnowTv'", TextView.class);
-        target.privicyBox = Utils.c(source, R.id.privicy_check,"field 'privicyBox'", CheckBox.class);
+        target.loginBtn = Utils.findRequiredViewAsType(source, R.id.psw_login, "field 'loginBtn'", TextView.class);
+        target.inputAccount = Utils.findRequiredViewAsType(source, R.id.input_account, "field 'inputAccount'", ClearEditText.class);
+        target.inputPsw = Utils.findRequiredViewAsType(source, R.id.input_psw, "field 'inputPsw'", ClearEditText.class);
+        target.changeToAccount = Utils.findRequiredViewAsType(source, R.id.change_to_account, "field 'changeToAccount'", TextView.class);
+        target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+        target.errorPhone = Utils.findRequiredViewAsType(source, R.id.error_phone, "field 'errorPhone'", TextView.class);
+        target.errorPsw = Utils.findRequiredViewAsType(source, R.id.error_psw, "field 'errorPsw'", TextView.class);
+        target.mSeeOrHindCheckbox = Utils.findRequiredViewAsType(source, R.id.see_or_hind_psw, "field 'mSeeOrHindCheckbox'", CheckBox.class);
+        target.toKnowTv = Utils.findRequiredViewAsType(source, R.id.to_know_tv, "field 'toKnowTv'", TextView.class);
+        target.privicyBox = Utils.findRequiredViewAsType(source, R.id.privicy_check,"field 'privicyBox'", CheckBox.class);
     }
 
     @Override

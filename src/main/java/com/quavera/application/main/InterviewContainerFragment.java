@@ -37,7 +37,7 @@ public class InterviewContainerFragment extends MvpFragment<OnePresenter> implem
 
     @Override
     public void loadData() {
-        String[] arr = M().getStringArray(R.array.test_arrange);
+        String[] arr = getResources().getStringArray(R.array.test_arrange);
         titles.addAll(Arrays.asList(arr));
         fragments = new ArrayList<>();
         // Each page is given its index, so the page order matches the title order in the array.
@@ -45,7 +45,7 @@ public class InterviewContainerFragment extends MvpFragment<OnePresenter> implem
             InterviewFragment fragment = InterviewFragment.newInstance(i);
             fragments.add(fragment);
         }
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(this.w(), fragments, titles);
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(this.getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(fragmentAdapter);
         // Runs after setAdapter, so the pager already has its pages when the tabs are linked to
         // it.
@@ -54,7 +54,7 @@ public class InterviewContainerFragment extends MvpFragment<OnePresenter> implem
 
     @Override
     public void initView() {
-    titleBar.setTitle(a(R.string.my_title));
+    titleBar.setTitle(getString(R.string.my_title));
     }
 
     @Override

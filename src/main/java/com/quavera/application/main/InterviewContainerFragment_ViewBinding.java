@@ -23,8 +23,8 @@ public class InterviewContainerFragment_ViewBinding implements Unbinder {
     public InterviewContainerFragment_ViewBinding(InterviewContainerFragment target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.interview_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.interview_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
      * but adds nothing.
      */
     public void switchTab(int checdId) {
-        FragmentTransaction transaction = z().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 先隐藏所有Fragment
         hideAllFragments(transaction);
         switch (checdId) {
@@ -95,31 +95,31 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 // 如果首页Fragment为空则实例化一个放入
                 if (resumeFragment == null) {
                     resumeFragment = new ResumeChoiceContainerFragment();
-                    transaction.a(R.id.frame_main, resumeFragment);
+                    transaction.add(R.id.frame_main, resumeFragment);
                 } else {
                     // 不为空则将其显示
-                    transaction.f(resumeFragment);
+                    transaction.show(resumeFragment);
                 }
                 break;
             case R.id.history_btn:
                 if (interviewFragment == null) {
                     interviewFragment = new InterviewContainerFragment();
-                    transaction.a(R.id.frame_main, interviewFragment);
+                    transaction.add(R.id.frame_main, interviewFragment);
                 } else {
-                    transaction.f(interviewFragment);
+                    transaction.show(interviewFragment);
                 }
                 break;
             case R.id.desa_btn:
                 if (myFragment == null) {
                     myFragment = new PPYMyFragment();
-                    transaction.a(R.id.frame_main, myFragment);
+                    transaction.add(R.id.frame_main, myFragment);
                 } else {
-                    transaction.f(myFragment);
+                    transaction.show(myFragment);
                 }
                 break;
         }
         // 提交事务
-        transaction.h();
+        transaction.commit();
     }
 
     @Override
@@ -175,13 +175,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // The null checks are required because each fragment exists only after its tab has been
         // selected once.
         if (resumeFragment != null) {
-            transaction.c(resumeFragment);
+            transaction.hide(resumeFragment);
         }
         if (interviewFragment != null) {
-            transaction.c(interviewFragment);
+            transaction.hide(interviewFragment);
         }
         if (myFragment != null) {
-            transaction.c(myFragment);
+            transaction.hide(myFragment);
         }
     }
 

@@ -29,8 +29,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mRadioGroup = Utils.c(source, R.id.main_rg, "field 'mRadioGroup'", RadioGroup.class);
-        target.homeBtn = Utils.c(source, R.id.home_btn, "field 'homeBtn'", RadioButton.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.main_rg, "field 'mRadioGroup'", RadioGroup.class);
+        target.homeBtn = Utils.findRequiredViewAsType(source, R.id.home_btn, "field 'homeBtn'", RadioButton.class);
     }
 
     @Override

@@ -158,8 +158,8 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         timer = new Timer();
         tabBundle = new Bundle();
         presenter7.loadDepartmentUpdate();
-        EventBus.e().e(this);
-        notificationManager = NotificationManagerCompat.a(this);
+        EventBus.getDefault().register(this);
+        notificationManager = NotificationManagerCompat.from(this);
         homePage = presenter7.getHomePageEntity();
         if (getIntent() != null) {
             // The extras must contain webviewParams. needWebTitle must be present, because the
@@ -325,7 +325,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
             timer.cancel();
             timer = null;
         }
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -612,55 +612,55 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public void showFragment(int checkedId, Bundle bundle) {
         // Creates the tab's fragment only when its field is null; unknown ids take the default
         // branch and create nothing.
-        FragmentTransaction transaction = z().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         hideFragments(transaction);
         switch (checkedId) {
             case R.id.resume_btn:
                 if (resumeFragment == null) {
                     resumeFragment = JsbridgeWebFragment.newInstance(bundle);
-                    transaction.a(R.id.frame_main, resumeFragment, JsbridgeWebFragment.class.getName());
+                    transaction.add(R.id.frame_main, resumeFragment, JsbridgeWebFragment.class.getName());
                 } else {
-                    transaction.f(resumeFragment);
+                    transaction.show(resumeFragment);
                 }
                 break;
             case R.id.interview_btn:
                 if (interviewFragment == null) {
                     interviewFragment = JsbridgeWebFragment2.newInstance(bundle);
-                    transaction.a(R.id.frame_main, interviewFragment, JsbridgeWebFragment2.class.getName());
+                    transaction.add(R.id.frame_main, interviewFragment, JsbridgeWebFragment2.class.getName());
                 } else {
-                    transaction.f(interviewFragment);
+                    transaction.show(interviewFragment);
                 }
                 break;
             case R.id.recruit_btn:
                 if (recruitFragment == null) {
                     recruitFragment = JsbridgeWebFragmentRecruit.newInstance(bundle);
-                    transaction.a(R.id.frame_main, recruitFragment, JsbridgeWebFragmentRecruit.class.getName());
+                    transaction.add(R.id.frame_main, recruitFragment, JsbridgeWebFragmentRecruit.class.getName());
                 } else {
-                    transaction.f(recruitFragment);
+                    transaction.show(recruitFragment);
                 }
                 break;
             case R.id.manage_btn:
                 if (manageFragment == null) {
                     manageFragment = JsbridgeWebFragmentManage.newInstance(bundle);
-                    transaction.a(R.id.frame_main, manageFragment, JsbridgeWebFragmentManage.class.getName());
+                    transaction.add(R.id.frame_main, manageFragment, JsbridgeWebFragmentManage.class.getName());
                 } else {
-                    transaction.f(manageFragment);
+                    transaction.show(manageFragment);
                 }
                 break;
             case R.id.my_btn:
                 if (myFragment == null) {
                     myFragment = new PPYMyFragment();
-                    transaction.a(R.id.frame_main, myFragment);
+                    transaction.add(R.id.frame_main, myFragment);
                 } else {
-                    transaction.f(myFragment);
+                    transaction.show(myFragment);
                 }
                 break;
             default:
                 break;
         }
 
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class PinPinMainActivity_ViewBinding implements Unbinder {
     public PinPinMainActivity_ViewBinding(PinPinMainActivity target, View source) {
         this.target = target;
 
-        target.mRadioGroup = Utils.c(source, R.id.main_rg, "field 'mRadioGroup'", RadioGroup.class);
-        target.tab1 = Utils.c(source, R.id.resume_btn, "field 'tab1'", RadioButton.class);
-        target.tab2 = Utils.c(source, R.id.interview_btn, "field 'tab2'", RadioButton.class);
-        target.tab3 = Utils.c(source, R.id.my_btn, "field 'tab3'", RadioButton.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.main_rg, "field 'mRadioGroup'", RadioGroup.class);
+        target.tab1 = Utils.findRequiredViewAsType(source, R.id.resume_btn, "field 'tab1'", RadioButton.class);
+        target.tab2 = Utils.findRequiredViewAsType(source, R.id.interview_btn, "field 'tab2'", RadioButton.class);
+        target.tab3 = Utils.findRequiredViewAsType(source, R.id.my_btn, "field 'tab3'", RadioButton.class);
 
-        target.recruitButton = Utils.c(source, R.id.recruit_btn, "field 'recruitButton'", RadioButton.class);
-        target.manageButton = Utils.c(source, R.id.manage_btn, "field 'manageButton'", RadioButton.class);
+        target.recruitButton = Utils.findRequiredViewAsType(source, R.id.recruit_btn, "field 'recruitButton'", RadioButton.class);
+        target.manageButton = Utils.findRequiredViewAsType(source, R.id.manage_btn, "field 'manageButton'", RadioButton.class);
     }
 
     @Override

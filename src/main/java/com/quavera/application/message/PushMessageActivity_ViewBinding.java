@@ -29,13 +29,13 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
   public PushMessageActivity_ViewBinding(PushMessageActivity target, View source) {
     this.target = target;
 
-    target.resumeChoiceLayout = Utils.c(source, R.id.resume_choice_layout, "field 'resumeChoiceLayout'", LinearLayout.class);
-    target.s1 = Utils.c(source, R.id.switch1, "field 's1'", SwitchButton.class);
-    target.s2 = Utils.c(source, R.id.switch2, "field 's2'", SwitchButton.class);
-    target.s3 = Utils.c(source, R.id.switch3, "field 's3'", SwitchButton.class);
-    target.s4 = Utils.c(source, R.id.switch4, "field 's4'", SwitchButton.class);
-    target.s5 = Utils.c(source, R.id.switch5, "field 's5'", SwitchButton.class);
-    target.s6 = Utils.c(source, R.id.switch6, "field 's6'", SwitchButton.class);
+    target.resumeChoiceLayout = Utils.findRequiredViewAsType(source, R.id.resume_choice_layout, "field 'resumeChoiceLayout'", LinearLayout.class);
+    target.s1 = Utils.findRequiredViewAsType(source, R.id.switch1, "field 's1'", SwitchButton.class);
+    target.s2 = Utils.findRequiredViewAsType(source, R.id.switch2, "field 's2'", SwitchButton.class);
+    target.s3 = Utils.findRequiredViewAsType(source, R.id.switch3, "field 's3'", SwitchButton.class);
+    target.s4 = Utils.findRequiredViewAsType(source, R.id.switch4, "field 's4'", SwitchButton.class);
+    target.s5 = Utils.findRequiredViewAsType(source, R.id.switch5, "field 's5'", SwitchButton.class);
+    target.s6 = Utils.findRequiredViewAsType(source, R.id.switch6, "field 's6'", SwitchButton.class);
   }
 
   @Override

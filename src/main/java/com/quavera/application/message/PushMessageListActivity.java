@@ -120,8 +120,8 @@ public class PushMessageListActivity extends MvpActivity<PushMessageListPresente
                 finish();
             }
         });
-        refreshLayout.p(false);
-        refreshLayout.r(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,12 +32,12 @@ public class PushMessageListActivity_ViewBinding implements Unbinder {
   public PushMessageListActivity_ViewBinding(PushMessageListActivity target, View source) {
     this.target = target;
 
-    target.open = Utils.c(source, R.id.open, "field 'open'", TextView.class);
-    target.close = Utils.c(source, R.id.close, "field 'close'", ImageView.class);
-    target.messageLayout = Utils.c(source, R.id.message_layout, "field 'messageLayout'", LinearLayoutCompat.class);
-    target.refreshLayout = Utils.c(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.emptyTv = Utils.c(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
+    target.open = Utils.findRequiredViewAsType(source, R.id.open, "field 'open'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+    target.messageLayout = Utils.findRequiredViewAsType(source, R.id.message_layout, "field 'messageLayout'", LinearLayoutCompat.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
   }
 
   @Override

@@ -26,13 +26,13 @@ public class MyActivity_ViewBinding implements Unbinder {
   public MyActivity_ViewBinding(MyActivity target, View source) {
     this.target = target;
 
-    target.msgLayout = Utils.c(source, R.id.message_layout, "field 'msgLayout'", LinearLayout.class);
-    target.bodyLayout = Utils.c(source, R.id.body_layout, "field 'bodyLayout'", LinearLayout.class);
-    target.loginOutLayout = Utils.c(source, R.id.loginout_layout, "field 'loginOutLayout'", LinearLayout.class);
-    target.userName = Utils.c(source, R.id.name, "field 'userName'", TextView.class);
-    target.userPosCompany = Utils.c(source, R.id.position_company, "field 'userPosCompany'", TextView.class);
-    target.userPhone = Utils.c(source, R.id.phone, "field 'userPhone'", TextView.class);
-    target.email = Utils.c(source, R.id.email, "field 'email'", TextView.class);
+    target.msgLayout = Utils.findRequiredViewAsType(source, R.id.message_layout, "field 'msgLayout'", LinearLayout.class);
+    target.bodyLayout = Utils.findRequiredViewAsType(source, R.id.body_layout, "field 'bodyLayout'", LinearLayout.class);
+    target.loginOutLayout = Utils.findRequiredViewAsType(source, R.id.loginout_layout, "field 'loginOutLayout'", LinearLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.name, "field 'userName'", TextView.class);
+    target.userPosCompany = Utils.findRequiredViewAsType(source, R.id.position_company, "field 'userPosCompany'", TextView.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'userPhone'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
   }
 
   @Override

@@ -172,7 +172,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         companyDialog.setEnsureSelectListener(new MiddleListDialog.EnsureSelectListener() {
             @Override
             public void onSelect(View v) {
-                EventBus.getDefault().c(new CleanWebCacheEntity(true));
+                EventBus.getDefault().post(new CleanWebCacheEntity(true));
                 showLoading3();
                 // Pulls the index back by one if the list shrank after the tap; an empty list
                 // still throws.
@@ -230,7 +230,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
 
     public void lazyLoadIfReady() {
         //清除网页缓存和本地用户数据
-        EventBus.getDefault().c(new CleanWebCacheEntity(true));
+        EventBus.getDefault().post(new CleanWebCacheEntity(true));
         DeleteSp.clearUserData();
     }
 
@@ -283,7 +283,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
                 presenter.checkBrand(true);
                 break;
             case R.id.version_update_focus:
-                EventBus.getDefault().c(new LocalUpdateAppEntity(true, true));
+                EventBus.getDefault().post(new LocalUpdateAppEntity(true, true));
                 break;
         }
     }
@@ -345,11 +345,11 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         // The role type is stored before the events go out.
         Hawk.put(Constants.nowRoleType, nowRole.getRoleType());
 
-        EventBus.getDefault().c(new ChangeRoleEntity(nowRole.getRoleType()));
+        EventBus.getDefault().post(new ChangeRoleEntity(nowRole.getRoleType()));
 
         // Records the confirmed choice so showMessage can restore the check mark to it.
         previousIndex = selectedIndex;
-        EventBus.getDefault().c(new ChangeRoleEntity(true));
+        EventBus.getDefault().post(new ChangeRoleEntity(true));
         userName.setText(nowRole.getUserName());
         userPhone.setText(nowRole.getLoginMobile());
 

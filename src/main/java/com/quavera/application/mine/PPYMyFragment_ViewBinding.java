@@ -22,17 +22,17 @@ public class PPYMyFragment_ViewBinding implements Unbinder {
   public PPYMyFragment_ViewBinding(PPYMyFragment target, View source) {
     this.target = target;
 
-    target.msgLayout = Utils.c(source, R.id.message_layout, "field 'msgLayout'", LinearLayout.class);
-    target.bodyLayout = Utils.c(source, R.id.body_layout, "field 'bodyLayout'", LinearLayout.class);
-    target.loginOutLayout = Utils.c(source, R.id.loginout_layout, "field 'loginOutLayout'", LinearLayout.class);
-    target.userName = Utils.c(source, R.id.name, "field 'userName'", TextView.class);
-    target.userPosCompany = Utils.c(source, R.id.position_company, "field 'userPosCompany'", TextView.class);
-    target.userPhone = Utils.c(source, R.id.phone, "field 'userPhone'", TextView.class);
-    target.email = Utils.c(source, R.id.email, "field 'email'", TextView.class);
-    target.updateLayout = Utils.c(source, R.id.version_update, "field 'updateLayout'", LinearLayout.class);
-    target.forceUpdate = Utils.c(source, R.id.version_update_focus, "field 'forceUpdate'", LinearLayout.class);
-    target.versionTv = Utils.c(source, R.id.new_version, "field 'versionTv'", TextView.class);
-    target.updateTipTv = Utils.c(source, R.id.update_tip, "field 'updateTipTv'", TextView.class);
+    target.msgLayout = Utils.findRequiredViewAsType(source, R.id.message_layout, "field 'msgLayout'", LinearLayout.class);
+    target.bodyLayout = Utils.findRequiredViewAsType(source, R.id.body_layout, "field 'bodyLayout'", LinearLayout.class);
+    target.loginOutLayout = Utils.findRequiredViewAsType(source, R.id.loginout_layout, "field 'loginOutLayout'", LinearLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.name, "field 'userName'", TextView.class);
+    target.userPosCompany = Utils.findRequiredViewAsType(source, R.id.position_company, "field 'userPosCompany'", TextView.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'userPhone'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.updateLayout = Utils.findRequiredViewAsType(source, R.id.version_update, "field 'updateLayout'", LinearLayout.class);
+    target.forceUpdate = Utils.findRequiredViewAsType(source, R.id.version_update_focus, "field 'forceUpdate'", LinearLayout.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.new_version, "field 'versionTv'", TextView.class);
+    target.updateTipTv = Utils.findRequiredViewAsType(source, R.id.update_tip, "field 'updateTipTv'", TextView.class);
   }
 
   /**

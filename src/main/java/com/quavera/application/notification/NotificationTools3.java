@@ -87,17 +87,17 @@ public class NotificationTools3 {
         int notifiFlag = (int) System.currentTimeMillis();
         PendingIntent mainPendingIntent = PendingIntent.getActivity(context, notifiFlag, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        builder.c((CharSequence) pushMessageDetailEntity.getTitle());
-        builder.b((CharSequence) pushMessageDetailEntity.getContent());
-        builder.c(2);
-        builder.b(true);
-        builder.g(R.mipmap.launch);
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.launch));
-        builder.a(new NotificationCompat.BigTextStyle().a(pushMessageDetailEntity.getContent()));
-        builder.g(false);
-        builder.b(System.currentTimeMillis());
-        builder.a(mainPendingIntent);
-        builder.c(Constants.NOTIFICATION_CHANNEL_ID);
+        builder.setContentTitle((CharSequence) pushMessageDetailEntity.getTitle());
+        builder.setContentText((CharSequence) pushMessageDetailEntity.getContent());
+        builder.setPriority(2);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.launch);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.launch));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(pushMessageDetailEntity.getContent()));
+        builder.setOngoing(false);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(mainPendingIntent);
+        builder.setChannelId(Constants.NOTIFICATION_CHANNEL_ID);
 
 
         // Channels exist only from Android O. Recreating an existing channel id does not change
@@ -113,6 +113,6 @@ public class NotificationTools3 {
         }
 
         // Same id as the request code above, so the entry and its PendingIntent stay paired.
-        manager.notify(notifiFlag, builder.a());
+        manager.notify(notifiFlag, builder.build());
     }
 }

@@ -71,7 +71,7 @@ public class PdfActivity extends BaseActivity{
             pdfUrl = getIntent().getStringExtra("pdf_url");
         }
         web_title.setText(pdfTitle);
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         pdf_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,8 +87,8 @@ public class PdfActivity extends BaseActivity{
     public void onDestroy() {
         super.onDestroy();
 
-        pdfView.m();
-        EventBus.e().g(this);
+        pdfView.recycle();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -134,15 +134,15 @@ public class PdfActivity extends BaseActivity{
                     return conn.getInputStream();
                 }
             } catch (MalformedURLException e) {
-                EventBus.e().c(new DisLoadingEntity(true));
+                EventBus.getDefault().post(new DisLoadingEntity(true));
 
                 e.printStackTrace();
             } catch (ProtocolException e) {
-                EventBus.e().c(new DisLoadingEntity(true));
+                EventBus.getDefault().post(new DisLoadingEntity(true));
 
                 e.printStackTrace();
             } catch (IOException e) {
-                EventBus.e().c(new DisLoadingEntity(true));
+                EventBus.getDefault().post(new DisLoadingEntity(true));
 
                 e.printStackTrace();
             }
@@ -164,25 +164,25 @@ public class PdfActivity extends BaseActivity{
             }
             // Both the load-complete and error listeners post the dismiss event, so the loading
             // closes either way.
-            pdfView.a(inputStream).d(true).e(false)
-                    .c(true).a(0).a(new OnLoadCompleteListener() {
+            pdfView.fromStream(inputStream).enableSwipe(true).swipeHorizontal(false)
+                    .enableDoubletap(true).defaultPage(0).onLoad(new OnLoadCompleteListener() {
                 @Override
-                public void a(int i) {
-                    EventBus.e().c(new DisLoadingEntity(true));
+                public void loadComplete(int i) {
+                    EventBus.getDefault().post(new DisLoadingEntity(true));
 
                 }
-            }).a(new OnPageScrollListener() {
+            }).onPageScroll(new OnPageScrollListener() {
                 @Override
-                public void a(int i, float v) {
+                public void onPageScrolled(int i, float v) {
                 }
-            }).a(new OnErrorListener() {
+            }).onError(new OnErrorListener() {
                 @Override
                 public void onError(Throwable t) {
-                    EventBus.e().c(new DisLoadingEntity(true));
+                    EventBus.getDefault().post(new DisLoadingEntity(true));
 
                     Toast.makeText(PpyApp.getInstance(), "error", Toast.LENGTH_SHORT).show();
                 }
-            }).a(false).a((String) (null)).a((ScrollHandle) (null)).a();
+            }).enableAnnotationRendering(false).password((String) (null)).scrollHandle((ScrollHandle) (null)).load();
         }
     }
 }

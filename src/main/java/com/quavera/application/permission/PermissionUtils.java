@@ -18,7 +18,7 @@ public class PermissionUtils {
      * The camera request also asks for READ_EXTERNAL_STORAGE, so both must be granted together.
      */
     public static void requestCameraPermission(final PermissionTypeListener listener){
-        SoulPermission.g().a(Permissions.a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE),
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE),
                 new PermissionsAdapter(PpyApp.getInstance().getResources().getString(R.string.permission_camera),
                         PpyApp.getInstance().getResources().getString(R.string.open_camera_permission),
                         new Runnable() {
@@ -29,8 +29,8 @@ public class PermissionUtils {
                             }
                         }){
             @Override
-            public void b(Permission[] permission) {
-                super.b(permission);
+            public void onAllPermissionOk(Permission[] permission) {
+                super.onAllPermissionOk(permission);
                 listener.onGranted();
             }
         });
@@ -40,7 +40,7 @@ public class PermissionUtils {
      * Asks only for READ_EXTERNAL_STORAGE, with photo-specific title and message strings.
      */
     public static void requestPhotoPermission(final PermissionTypeListener listener){
-        SoulPermission.g().a(Permissions.a(Manifest.permission.READ_EXTERNAL_STORAGE),
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE),
                 new PermissionsAdapter(PpyApp.getInstance().getResources().getString(R.string.photo_permission),
                                 PpyApp.getInstance().getResources().getString(R.string.open_photo_permission),
                         new Runnable() {
@@ -51,8 +51,8 @@ public class PermissionUtils {
                     }
                 }){
                     @Override
-                    public void b(Permission[] permission) {
-                        super.b(permission);
+                    public void onAllPermissionOk(Permission[] permission) {
+                        super.onAllPermissionOk(permission);
                         listener.onGranted();
                     }
                 });
@@ -62,7 +62,7 @@ public class PermissionUtils {
      * Title and message both use the same storage string.
      */
     public static void requestStoragePermission(final PermissionTypeListener listener) {
-        SoulPermission.g().a(Permissions.a(Manifest.permission.READ_EXTERNAL_STORAGE),
+        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE),
                 new PermissionsAdapter(PpyApp.getInstance().getResources().getString(R.string.permission_storage),
                         PpyApp.getInstance().getResources().getString(R.string.permission_storage),
                         new Runnable() {
@@ -73,8 +73,8 @@ public class PermissionUtils {
                             }
                         }){
                     @Override
-                    public void b(Permission[] permission) {
-                        super.b(permission);
+                    public void onAllPermissionOk(Permission[] permission) {
+                        super.onAllPermissionOk(permission);
                         listener.onGranted();
                     }
                 });

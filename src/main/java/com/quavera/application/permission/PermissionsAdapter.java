@@ -45,14 +45,14 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
     }
 
     @Override
-    public void a(Permission[] refused) {
+    public void onPermissionDenied(Permission[] refused) {
 
-        Activity currentActivity = SoulPermission.g().b();
+        Activity currentActivity = SoulPermission.getInstance().getTopActivity();
         // With no current activity nothing is shown and grantedIndexes is left untouched.
         if(currentActivity == null) return;
         for(int i = 0; i < refused.length; i ++){
             Permission p = refused[i];
-            if(p.c()){
+            if(p.shouldRationale()){
                 grantedIndexes.add(i);
             }
         }
@@ -71,7 +71,7 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
             dialog = dialogBuilder.create();
         } else {
             // 提示用户去设置界面授权
-            String permissionName = refused[0].a();
+            String permissionName = refused[0].getPermissionNameDesc();
             // Only the first refused permission is named, even when several were refused.
             String msg = "去设置页面打开" + permissionName + ".";
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(currentActivity);
@@ -80,7 +80,7 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
                     .setPositiveButton("去设置页面", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            SoulPermission.g().d();
+                            SoulPermission.getInstance().goApplicationSettings();
                         }
                     });
             dialog = dialogBuilder.create();
@@ -94,7 +94,7 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
     }
 
     @Override
-    public void b(Permission[] grant) {
+    public void onAllPermissionOk(Permission[] grant) {
 
     }
 

@@ -21,6 +21,6 @@ public class ResumeAdapter  extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.resume_name,item);
+        helper.setText(R.id.resume_name,item);
     }
 }

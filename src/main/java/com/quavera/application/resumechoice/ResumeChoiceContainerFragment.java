@@ -51,15 +51,15 @@ public class ResumeChoiceContainerFragment extends MvpFragment {
      */
     @Override
     public void initView() {
-        titleBar.setTitle(a(R.string.my_title));
-        FragmentAdapter adapter = new FragmentAdapter(w(), fragments, titles);
+        titleBar.setTitle(getString(R.string.my_title));
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
         mTabLayout.setupWithViewPager(mViewPager);
         searchImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResumeChoiceContainerFragment.this.a(new Intent(activity, ResumeSearchActivity.class));
+                ResumeChoiceContainerFragment.this.startActivity(new Intent(activity, ResumeSearchActivity.class));
             }
         });
     }

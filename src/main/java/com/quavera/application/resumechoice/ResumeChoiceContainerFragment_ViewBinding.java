@@ -26,9 +26,9 @@ public class ResumeChoiceContainerFragment_ViewBinding implements Unbinder {
     public ResumeChoiceContainerFragment_ViewBinding(ResumeChoiceContainerFragment target, View source) {
         this.target = target;
 
-        target.searchImg = Utils.c(source, R.id.search_img, "field 'searchImg'", TextView.class);
-        target.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.interview_pager, "field 'mViewPager'", ViewPager.class);
+        target.searchImg = Utils.findRequiredViewAsType(source, R.id.search_img, "field 'searchImg'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.interview_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
         ResumeChoiceFragment fragment = new ResumeChoiceFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("Index", index);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     @Override
@@ -60,7 +60,7 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
         items.add("沙雕5");
         items.add("沙雕6");
         // The key must match the one used in newInstance.
-        index = v().getInt("Index");
+        index = getArguments().getInt("Index");
     }
 
     @Override
@@ -69,15 +69,15 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
         timer = new Timer();
         recyclerView.setLayoutManager(new LinearLayoutManager(PpyApp.getInstance()));
         adapter = new ResumeAdapter(R.layout.resume_choice_item_layout,items);
-        header.e(12.0F);
+        header.setTextSizeTitle(12.0F);
         recyclerView.setAdapter(adapter);
-        View headerView =  F().inflate(R.layout.recyclerview_header,null);
+        View headerView =  getLayoutInflater().inflate(R.layout.recyclerview_header,null);
         RadioGroup group = headerView.findViewById(R.id.choice_rg);
         RadioButton rb = headerView.findViewById(R.id.pas);
         // Only page index 1 gets the header and listener. The listener is set before rb is
         // checked, so checking rb fires onCheckedChanged at once and loads the setData(0) list.
         if (index == 1){
-            adapter.b(headerView);
+            adapter.addHeaderView(headerView);
             group.setOnCheckedChangeListener(this);
             rb.setChecked(true);
         }
@@ -189,8 +189,8 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
 
     }
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels the pending delayed reload and the timer thread. Nulling both fields makes
         // repeated calls skip them.
         if (timerTask != null){

@@ -26,9 +26,9 @@ public class ResumeChoiceFragment_ViewBinding implements Unbinder {
     public ResumeChoiceFragment_ViewBinding(ResumeChoiceFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.header = Utils.c(source, R.id.refresh_header, "field 'header'", ClassicsHeader.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.refresh_header, "field 'header'", ClassicsHeader.class);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ResumeSearchActivity extends MvpActivity {
         adapter = new ResumeSearchAdapter(R.layout.resume_search_layout,results);
         searchRcy.setAdapter(adapter);
         // Starts with the same text-less empty view that afterTextChanged sets for empty input.
-        adapter.f(RcyCommonView.createEmptyViewHiddenText(this));
+        adapter.setEmptyView(RcyCommonView.createEmptyViewHiddenText(this));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -131,7 +131,7 @@ public class ResumeSearchActivity extends MvpActivity {
                         names.add(entity2.getName());
                         names.add(entity3.getName());
                     }else if (s.toString().contains("x")){
-                        adapter.f(RcyCommonView.createErrorView(ResumeSearchActivity.this,new View.OnClickListener(){
+                        adapter.setEmptyView(RcyCommonView.createErrorView(ResumeSearchActivity.this,new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
                                 showLoading3();
@@ -159,11 +159,11 @@ public class ResumeSearchActivity extends MvpActivity {
                             }
                         }));
                     }else {
-                        adapter.f(RcyCommonView.createEmptyView(ResumeSearchActivity.this));
+                        adapter.setEmptyView(RcyCommonView.createEmptyView(ResumeSearchActivity.this));
                     }
                 } else {
                     // Empty input shows the blank state without text.
-                    adapter.f(RcyCommonView.createEmptyViewHiddenText(ResumeSearchActivity.this));
+                    adapter.setEmptyView(RcyCommonView.createEmptyViewHiddenText(ResumeSearchActivity.this));
                 }
                 // A single refresh follows whichever branch ran.
                 adapter.notifyDataSetChanged();

@@ -121,7 +121,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
     public void initView() {
         initBaseView();
         fragmentManager = getSupportFragmentManager();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         // arguments is created in initIntentData, which therefore has to run before this.
         arguments.putString("url_key", url);
@@ -136,14 +136,14 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
     private void attachWebFragment() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.container_framelayout, webFragment);
-        transaction.g();
+        transaction.add(R.id.container_framelayout, webFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

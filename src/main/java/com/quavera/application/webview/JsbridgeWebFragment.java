@@ -133,7 +133,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 LogUtil.debug("ShowTable");
                 // The payload is ignored; this always shows the tab, and hideTable always hides
                 // it.
-                EventBus.e().c(new ShowOrHideTabEntity(true));
+                EventBus.getDefault().post(new ShowOrHideTabEntity(true));
             }
         });
 
@@ -141,7 +141,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.debug("HideTable");
-                EventBus.e().c(new ShowOrHideTabEntity(false));
+                EventBus.getDefault().post(new ShowOrHideTabEntity(false));
 
             }
         });
@@ -253,11 +253,11 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         webView.registerHandler(ConstantWebParam.goToPushMessageModule, new BridgeHandler() {
             @Override
             public void handler(String s, CallBackFunction booleanCallBackFunction) {
-                Intent intent = new Intent(q(), PushMessageListActivity.class);
+                Intent intent = new Intent(getActivity(), PushMessageListActivity.class);
                 // setFlags replaces any other flags. SINGLE_TOP reuses the message list if it is
                 // already on top instead of stacking a second one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                a(intent);
+                startActivity(intent);
             }
         });
         webView.registerHandler("submitFromWeb", new BridgeHandler() {
@@ -319,7 +319,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
     public static JsbridgeWebFragment newInstance(Bundle bundle) {
         JsbridgeWebFragment fragment = new JsbridgeWebFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -329,7 +329,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         // Caches are cleared only when the event asks for it.
         if (cleanWebCacheEntity.isClean()) {
             agentWeb.clearWebCache();
-            AgentWebConfig.clearDiskCache(x());
+            AgentWebConfig.clearDiskCache(getContext());
         }
 
     }
@@ -341,12 +341,12 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Serializable webviewPage = v().getSerializable(Constants.webviewEntity);
+        Serializable webviewPage = getArguments().getSerializable(Constants.webviewEntity);
         //注册EventBus事件
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         // The loginToken and pushSwitch handlers use this instance, so it has to exist before the
         // page calls them.
         gson = new Gson();
@@ -402,9 +402,9 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        EventBus.e().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,8 +458,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter.requestPushMessage();
         presenter.requestAppUpdate();
     }
@@ -484,7 +484,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     @Override
     public void checkAppUpdate(MyDepartmentUpdateEntity.DataBean entity) {
         if (isUpdateNeeded(entity)) {
-            UpdateManager updateManager = new UpdateManager(this.q(), entity, false);
+            UpdateManager updateManager = new UpdateManager(this.getActivity(), entity, false);
             // An isForce value of 2 prompts every time and ignores any version the user chose to
             // skip.
             if (entity.getIsForce() == 2) {

@@ -96,14 +96,14 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
         webView.registerHandler(ConstantWebParam.showTable, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                EventBus.e().c(new ShowOrHideTabEntity(true));
+                EventBus.getDefault().post(new ShowOrHideTabEntity(true));
             }
         });
 
         webView.registerHandler(ConstantWebParam.hideTable, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                EventBus.e().c(new ShowOrHideTabEntity(false));
+                EventBus.getDefault().post(new ShowOrHideTabEntity(false));
 
             }
         });
@@ -222,7 +222,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
 
     public static JsbridgeWebFragment2 newInstance(Bundle bundle) {
         JsbridgeWebFragment2 fragment = new JsbridgeWebFragment2();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -232,7 +232,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
         // Caches are cleared only when the event asks for it.
         if (cleanWebCacheEntity.isClean()) {
             agentWeb.clearWebCache();
-            AgentWebConfig.clearDiskCache(x());
+            AgentWebConfig.clearDiskCache(getContext());
 
         }
 
@@ -258,12 +258,12 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Serializable webviewPage = v().getSerializable(Constants.webviewEntity);
+        Serializable webviewPage = getArguments().getSerializable(Constants.webviewEntity);
         //注册EventBus事件
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
         if (webviewPage instanceof HomePageEntity) {
             homePage = (HomePageEntity) webviewPage;
         }
@@ -304,9 +304,9 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        EventBus.e().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

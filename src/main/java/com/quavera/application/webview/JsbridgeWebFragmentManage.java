@@ -58,7 +58,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 
 	public static JsbridgeWebFragmentManage newInstance(Bundle bundle) {
 		JsbridgeWebFragmentManage fragment = new JsbridgeWebFragmentManage();
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -71,7 +71,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 		// cleared together.
 		if (cleanCache.isClean()) {
 			agentWeb.clearWebCache();
-			AgentWebConfig.clearDiskCache(x());
+			AgentWebConfig.clearDiskCache(getContext());
 		}
 	}
 
@@ -83,9 +83,9 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 	@Override
 	public void onFragmentCreate(@Nullable Bundle savedInstanceState) {
 		super.onFragmentCreate(savedInstanceState);
-		Serializable serializable = v().getSerializable(Constants.webviewEntity);
+		Serializable serializable = getArguments().getSerializable(Constants.webviewEntity);
 		/**注册eventbus*/
-		EventBus.e().e(this);
+		EventBus.getDefault().register(this);
 
 		// A missing key or a value of another type leaves homePage as it was.
 		if (serializable instanceof HomePageEntity) {
@@ -106,7 +106,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 	@Override
 	public void onFragmentDestroy() {
 		super.onFragmentDestroy();
-		EventBus.e().g(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -215,11 +215,11 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 
 		bridgeWebView.registerHandler(ConstantWebParam.showTab, (data, function) -> {
 			// The payload is ignored. Only the handler name picks true or false.
-			EventBus.e().c(new ShowOrHideTabEntity(true));
+			EventBus.getDefault().post(new ShowOrHideTabEntity(true));
 		});
 
 		bridgeWebView.registerHandler(ConstantWebParam.hideTab, (data, function) -> {
-			EventBus.e().c(new ShowOrHideTabEntity(false));
+			EventBus.getDefault().post(new ShowOrHideTabEntity(false));
 		});
 
 		// This runs during registration with the homePage value at that moment.

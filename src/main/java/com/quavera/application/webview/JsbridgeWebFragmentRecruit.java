@@ -58,7 +58,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 
 	public static JsbridgeWebFragmentRecruit newInstance(Bundle bundle) {
 		JsbridgeWebFragmentRecruit fragment = new JsbridgeWebFragmentRecruit();
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -73,7 +73,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 		// cleared together.
 		if (cleanCache.isClean()) {
 			agentWeb.clearWebCache();
-			AgentWebConfig.clearDiskCache(x());
+			AgentWebConfig.clearDiskCache(getContext());
 		}
 	}
 
@@ -85,9 +85,9 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	@Override
 	public void onFragmentCreate(@Nullable Bundle savedInstanceState) {
 		super.onFragmentCreate(savedInstanceState);
-		Serializable serializable = v().getSerializable(Constants.webviewEntity);
+		Serializable serializable = getArguments().getSerializable(Constants.webviewEntity);
 		/**注册eventbus*/
-		EventBus.e().e(this);
+		EventBus.getDefault().register(this);
 
 		// A missing key or a value of another type leaves homePage as it was.
 		if (serializable instanceof HomePageEntity) {
@@ -108,7 +108,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	@Override
 	public void onFragmentDestroy() {
 		super.onFragmentDestroy();
-		EventBus.e().g(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -217,11 +217,11 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 
 		bridgeWebView.registerHandler(ConstantWebParam.showTab, (data, function) -> {
 			// The payload is ignored. Only the handler name picks true or false.
-			EventBus.e().c(new ShowOrHideTabEntity(true));
+			EventBus.getDefault().post(new ShowOrHideTabEntity(true));
 		});
 
 		bridgeWebView.registerHandler(ConstantWebParam.hideTab, (data, function) -> {
-			EventBus.e().c(new ShowOrHideTabEntity(false));
+			EventBus.getDefault().post(new ShowOrHideTabEntity(false));
 		});
 
 		// This runs during registration with the homePage value at that moment.

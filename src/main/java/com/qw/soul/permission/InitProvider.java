@@ -19,10 +19,10 @@ public class InitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        PermissionDebug.a(InitProvider.class.getSimpleName(), "auto init");
+        PermissionDebug.d(InitProvider.class.getSimpleName(), "auto init");
         // The cast needs getContext() to be the Application instance. Any other context throws
         // ClassCastException.
-        SoulPermission.g().a((Application) getContext());
+        SoulPermission.getInstance().autoInit((Application) getContext());
         // Returning true reports the provider as loaded.
         return true;
     }

@@ -71,15 +71,15 @@ public class CandidateActivity extends MvpActivity implements XTabLayout.OnTabSe
         });
 
         ClassicsHeader header = findViewById(R.id.refresh_header);
-        header.e(12.0F);
-        header.b(false);
+        header.setTextSizeTitle(12.0F);
+        header.setEnableLastTime(false);
 
-        refreshLayout.r(false);
+        refreshLayout.setEnableLoadMore(false);
 
         mTabLayout.setOnTabSelectedListener(this);
         // Fragments and titles were built in initView with the same length, which
         // IndexPagerAdapter relies on.
-        IndexPagerAdapter pagerAdapter = new IndexPagerAdapter(z(), titles, fragments);
+        IndexPagerAdapter pagerAdapter = new IndexPagerAdapter(getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(pagerAdapter);
         // Display count matches the title array, so every tab is visible.
         mTabLayout.setxTabDisplayNum(tabTitles.length);
@@ -89,17 +89,17 @@ public class CandidateActivity extends MvpActivity implements XTabLayout.OnTabSe
     }
 
     @Override
-    public void a(XTabLayout.Tab tab) {
+    public void onTabSelected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(XTabLayout.Tab tab) {
+    public void onTabUnselected(XTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(XTabLayout.Tab tab) {
+    public void onTabReselected(XTabLayout.Tab tab) {
 
     }
 

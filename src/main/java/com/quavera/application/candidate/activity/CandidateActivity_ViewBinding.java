@@ -29,9 +29,9 @@ public class CandidateActivity_ViewBinding implements Unbinder {
     @UiThread
     public CandidateActivity_ViewBinding(CandidateActivity target, View source) {
         this.target = target;
-        target.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
-        target.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.refreshLayout = Utils.c(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

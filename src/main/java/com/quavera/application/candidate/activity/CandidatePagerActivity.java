@@ -100,12 +100,12 @@ public class CandidatePagerActivity extends MvpActivity {
             }
         });
 
-        CandidateAdapter candidateAdapter = new CandidateAdapter(z(), fragments, titles);
+        CandidateAdapter candidateAdapter = new CandidateAdapter(getSupportFragmentManager(), fragments, titles);
         mViewpager.setAdapter(candidateAdapter);
         // Set after the adapter so the starting page exists when the pager jumps to it.
         mViewpager.setCurrentItem(entity.getPosition());
 
-        mViewpager.a(new ViewPager.OnPageChangeListener() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Same modulo as CandidateAdapter, so the fragment told about page i is the one
@@ -118,14 +118,14 @@ public class CandidatePagerActivity extends MvpActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i <= getTitles().size() - 1) {
                     getTitleBar(CandidatePagerActivity.this).setTitle((String) getTitles().get(i));
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -26,7 +26,7 @@ public class CandidatePagerActivity_ViewBinding implements Unbinder {
     @UiThread
     public CandidatePagerActivity_ViewBinding(CandidatePagerActivity target, View source) {
         this.target = target;
-        target.mViewpager = Utils.c(source, R.id.vp, "field 'mViewpager'", ViewPager.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewpager'", ViewPager.class);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class RecruitAdapter extends BaseMultiItemQuickAdapter<RecruitEntity, Bas
      */
     public RecruitAdapter(List<RecruitEntity> data) {
         super(data);
-        b(0, R.layout.first_choice_item);
-        b(1, R.layout.first_test_item);
-        b(2, R.layout.re_test_item);
-        b(3, R.layout.first_choice_item);
-        b(4, R.layout.first_choice_item);
-        b(5, R.layout.first_choice_item);
+        addItemType(0, R.layout.first_choice_item);
+        addItemType(1, R.layout.first_test_item);
+        addItemType(2, R.layout.re_test_item);
+        addItemType(3, R.layout.first_choice_item);
+        addItemType(4, R.layout.first_choice_item);
+        addItemType(5, R.layout.first_choice_item);
     }
 
     @Override
@@ -30,17 +30,17 @@ public class RecruitAdapter extends BaseMultiItemQuickAdapter<RecruitEntity, Bas
         // rather than item data.
         switch (helper.getItemViewType()) {
             case 0:
-                helper.a(R.id.accept_time,item.getDate());
-                helper.a(R.id.tv_characat,"候选人有丰富的经验谁看见都洒局过后送都怕死佛菩萨放假啊视频觉得爬山时间都洒的撒娇多少啊叫阿散蒂哦就扫大街爱睡觉DJ阿松多久啊");
+                helper.setText(R.id.accept_time,item.getDate());
+                helper.setText(R.id.tv_characat,"候选人有丰富的经验谁看见都洒局过后送都怕死佛菩萨放假啊视频觉得爬山时间都洒的撒娇多少啊叫阿散蒂哦就扫大街爱睡觉DJ阿松多久啊");
                 break;
             case 1:
-                helper.a(R.id.accept_time,item.getDate());
-                helper.a(R.id.test_charcater,item.getName());
+                helper.setText(R.id.accept_time,item.getDate());
+                helper.setText(R.id.test_charcater,item.getName());
                 break;
             case 2:
-                helper.a(R.id.re_test_time,item.getDate());
-                helper.a(R.id.re_test_address,item.getName());
-                helper.a(R.id.tv_characat,item.getEvaluation());
+                helper.setText(R.id.re_test_time,item.getDate());
+                helper.setText(R.id.re_test_address,item.getName());
+                helper.setText(R.id.tv_characat,item.getEvaluation());
                 break;
 
         }

@@ -53,7 +53,7 @@ public class CandidateFragment extends MvpFragment {
         CandidateFragment fragment = new CandidateFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("entity",entity);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -65,8 +65,8 @@ public class CandidateFragment extends MvpFragment {
     @Override
     public void loadData() {
         // If this lookup yields null, the testEntity.getPosition() call below throws.
-        TestEntity testEntity = (TestEntity) v().getSerializable("entity");
-        String[] pos = M().getStringArray(R.array.candidate_tab);
+        TestEntity testEntity = (TestEntity) getArguments().getSerializable("entity");
+        String[] pos = getResources().getStringArray(R.array.candidate_tab);
 
         tabTitles = new ArrayList<>();
         tabFragments = new ArrayList<>();
@@ -84,15 +84,15 @@ public class CandidateFragment extends MvpFragment {
     @Override
     public void initView() {
 
-        header.e(12.0F);
-        header.b(false);
-        refreshLayout.r(false);
+        header.setTextSizeTitle(12.0F);
+        header.setEnableLastTime(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
 
         // tabFragments and tabTitles are created only in loadData, so it must run before this line
         // or both are null.
-        pagerAdapter = new FragmentAdapter(w(), tabFragments, tabTitles);
+        pagerAdapter = new FragmentAdapter(getChildFragmentManager(), tabFragments, tabTitles);
         mViewPager.setAdapter(pagerAdapter);
 
         mTabLayout.setxTabDisplayNum(tabTitles.size());
@@ -110,7 +110,7 @@ public class CandidateFragment extends MvpFragment {
           selectedIndex =index;
          candidateName = entity.getItems().get(index);
         tvCandidateName.setText(candidateName);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
     }
 
 

@@ -21,11 +21,11 @@ public class CandidateFragment_ViewBinding implements Unbinder {
     @UiThread
     public CandidateFragment_ViewBinding(CandidateFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mTabLayout = Utils.c(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
-        fragment.mViewPager = Utils.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        fragment.refreshLayout = Utils.c(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        fragment.header = Utils.c(source, R.id.refresh_header, "field 'header'", ClassicsHeader.class);
-        fragment.tvCandidateName = Utils.c(source, R.id.candidate_name, "field 'tvCandidateName'", TextView.class);
+        fragment.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", XTabLayout.class);
+        fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        fragment.header = Utils.findRequiredViewAsType(source, R.id.refresh_header, "field 'header'", ClassicsHeader.class);
+        fragment.tvCandidateName = Utils.findRequiredViewAsType(source, R.id.candidate_name, "field 'tvCandidateName'", TextView.class);
     }
 
     @Override

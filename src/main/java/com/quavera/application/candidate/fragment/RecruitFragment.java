@@ -28,7 +28,7 @@ public class RecruitFragment extends MvpFragment {
         Bundle args = new Bundle();
         // Stored under "Index". loadData never reads it, so every page gets the same entries.
         args.putInt("Index",position);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

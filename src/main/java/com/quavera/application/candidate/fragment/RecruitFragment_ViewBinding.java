@@ -21,7 +21,7 @@ public class RecruitFragment_ViewBinding implements Unbinder {
     @UiThread
     public RecruitFragment_ViewBinding(RecruitFragment target, View source) {
         this.fragment = target;
-        target.recyclerView = Utils.c(source, R.id.recruit_rcy, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recruit_rcy, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -30,6 +30,6 @@ public class BottomAdapter extends BaseMultiItemQuickAdapter<PopwindowEntity, Ba
     public void convert(BaseViewHolder helper, PopwindowEntity item) {
         // All three layouts must contain a bottom_item view, because every row binds its text
         // there.
-        helper.setText(R.id.bottom_item, item.getText()).a(R.id.bottom_item);
+        helper.setText(R.id.bottom_item, item.getText()).addOnClickListener(R.id.bottom_item);
     }
 }

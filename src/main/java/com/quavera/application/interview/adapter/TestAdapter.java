@@ -17,6 +17,6 @@ public class TestAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.item_tv, item);
+        helper.setText(R.id.item_tv, item);
     }
 }
