@@ -25,6 +25,8 @@ public class Constants {
     public static String privacyAgreementUrl = liteBaseUrl + "out/agreement/privacy";
     //用户协议
     public static String userAgreementUrl = liteBaseUrl + "out/agreement/user";
+    //关于我们
+    public static String aboutUrl = liteBaseUrl + "out/about";
     public static String webBaseUrl = "https://m.hiring.example";
     //需要加载的web
     public static String webUrl = "web_url";
@@ -67,5 +69,16 @@ public class Constants {
     public static String appChannel = "ppy channel";
     //安装包地址
     public static String apkUrl = "apk_url";
+    //检查新版本时上报的品牌
+    public static int BRAND = 2;
+    //推送通知渠道
+    public static String NOTIFICATION_CHANNEL_ID = "push_message";
+    public static String NOTIFICATION_CHANNEL_NAME = "推送消息";
+    //从通知栏打开
+    public static String FROM_NOTIFICATION = "from_notification";
+    //web页面是否显示工具栏
+    public static String SHOW_TOOLBAR = "show_toolbar";
+    //web页面是否可以下拉刷新
+    public static String REFRESH_ENABLED = "refresh_enabled";
 
 }

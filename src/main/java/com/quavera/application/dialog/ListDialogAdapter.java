@@ -71,7 +71,7 @@ public class ListDialogAdapter extends RecyclerView.Adapter<ListDialogAdapter.Mi
 
     @Override
     public void onBindViewHolder(@NonNull MiddleDialogViewHolder holder, int position) {
-        holder.mDividerLine.setVisibility(View.GONE);
+        holder.mDividerLine.setVisibility(View.VISIBLE);
         if (getItemCount() == 1 || position == getItemCount() - 1)
             holder.mDividerLine.setVisibility(View.GONE);
         // getItemCount keeps position below data.size() whenever data is non-null.

@@ -40,6 +40,11 @@ public class ChangeUrlIntercepter implements Interceptor {
 				// still removed.
 				baseUrl = oldUrl;
 			}
+			// When the API URL setting is given, every url_name request goes to that host as well.
+			String setting = System.getProperty(ApiClient.URL_SETTING);
+			if (setting != null) {
+				baseUrl = HttpUrl.parse(setting);
+			}
 			//第三步：重建新的HttpUrl，修改需要修改的url部分
 			HttpUrl newHttpUrl = oldUrl.newBuilder()
 					.scheme(baseUrl.scheme())//更换网络协议

@@ -76,7 +76,9 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
     public void loadData() {
         // initView branches on this value, so index stays 0 until this line has run.
         index = getArguments().getInt("Index");
-        // Seeds 20 rows, "姓名->0" through "姓名->19".
+        // Seeds 20 rows, "姓名->0" through "姓名->19". loadData runs again each time the pager
+        // re-creates this page's view, so the rows are cleared first.
+        items.clear();
         for (int i = 0; i < 20; i++) {
             items.add("姓名->" + i);
         }

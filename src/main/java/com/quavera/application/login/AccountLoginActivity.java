@@ -169,15 +169,15 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
         // Accepts only the ASCII digits 0 to 9; any other character is rejected.
         inputAccount.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
 
-        // The send button is enabled only while ClearEditText reports a valid length.
+        // The send button is enabled only while the field holds text.
         inputAccount.setOnTextLengthListener(new ClearEditText.OnTextLengthListener() {
             @Override
-            public void onLengthInvalid() {
+            public void onTextEmpty() {
                 sendTv.setEnabled(false);
             }
 
             @Override
-            public void onLengthValid() {
+            public void onTextNotEmpty() {
                 sendTv.setEnabled(true);
             }
         });
@@ -273,7 +273,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                 // loading shown and a request scheduled.
                 if (privacyChecked) {
                     if (NumUtils.isPhoneNumber(inputAccount.getText().toString())) {
-                        showLoading();
+                        showLoading3();
                         timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -354,7 +354,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
             } else {
                 UserActivityLifecycleCallbacks activityLifecycleCallbacks = PpyApp.getInstance().getLifecycleCallbacks();
                 if (activityLifecycleCallbacks != null) {
-                    List<Activity> activityList = activityLifecycleCallbacks.getActivityList();
+                    List<Activity> activityList = activityLifecycleCallbacks.getActivities();
                     if (activityList != null) {
                         int size = activityList.size();
                         if (size > 0) {

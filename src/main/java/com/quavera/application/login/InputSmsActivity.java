@@ -226,7 +226,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
         Hawk.put(Constants.userInformation, userInformation);
         Hawk.put(Constants.userToken, token.getToken());
         intentParams.put(Constants.userInformation, userInformation);
-        intentParams.put(Constants.webUrl, urlBuilder);
+        intentParams.put(Constants.webUrl, urlBuilder.toString());
         intentParams.put(Constants.needWebTitle, false);
         PinPinMainActivity.start(this, intentParams);
         // Finishing keeps Back on the main page from returning to this screen.

@@ -275,7 +275,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.to_know_tv:
-                params.put("url", Constants.pinpinUrl);
+                params.put(Constants.webUrl, Constants.aboutUrl);
                 CommonWebViewActivity.start(this, params);
                 break;
             case R.id.psw_login:
@@ -340,7 +340,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
             } else {
                 UserActivityLifecycleCallbacks userActivityLifecycleCallbacks = PpyApp.getInstance().getLifecycleCallbacks();
                 if (userActivityLifecycleCallbacks != null) {
-                    List<Activity> activityList = userActivityLifecycleCallbacks.getActivityList();
+                    List<Activity> activityList = userActivityLifecycleCallbacks.getActivities();
                     if (activityList != null && activityList.size() > 0) {
                         for (Activity activity : activityList) {
                             activity.finish();
@@ -431,7 +431,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
         Hawk.put(Constants.userInformation, homePageEntity);
         Hawk.put(Constants.userToken, dataBean.getToken());
         params.put(Constants.userInformation, homePageEntity);
-        params.put(Constants.webUrl, urlBuilder);
+        params.put(Constants.webUrl, urlBuilder.toString());
         params.put(Constants.needWebTitle, false);
         PinPinMainActivity.start(this, params);
     }

@@ -186,7 +186,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     }
 
     @Override
-    public void showDepartmentUpdate(MyDepartmentUpdateEntity.DataBean bean) {
+    public void showMyDepartmentUpdate(MyDepartmentUpdateEntity.DataBean bean) {
     }
 
     @Override

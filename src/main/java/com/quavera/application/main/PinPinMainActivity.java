@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.orhanobut.hawk.Hawk;
-import com.quavera.application.AgentWebFragmentx;
 import com.quavera.application.PpyApp;
 import com.quavera.application.R;
 import com.quavera.application.base.MvpActivity;
@@ -136,7 +135,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public AgentWebFragment manageFragment;
     public PPYMyFragment myFragment;
 
-    public AgentWebFragmentx agentWebFragmentx;
+    public AgentWebFragment agentWebFragmentx;
 
     @Override
     public MainPresenter createPresenter() {
@@ -292,18 +291,18 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.resume_btn) {
             tabBundle.putString(Constants.webUrl, presenter7.buildWorkUrl(homePage));
-            tabBundle.putSerializable(Constants.userInformation, homePage);
+            tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.interview_btn) {
             tabBundle.putString(Constants.webUrl, presenter7.buildHomeUrl(homePage));
-            tabBundle.putSerializable(Constants.userInformation, homePage);
+            tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.recruit_btn) {
             tabBundle.putString(Constants.webUrl, presenter7.buildUserUrl(homePage));
-            tabBundle.putSerializable(Constants.userInformation, homePage);
+            tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.manage_btn) {
-            tabBundle.putSerializable(Constants.userInformation, homePage);
+            tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
             tabBundle.putString(Constants.webUrl, presenter7.buildAdminUrl(homePage));
         }
@@ -410,7 +409,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         // Asked again on each resume until the user taps cancel, which stores denyPushMsg. Only
         // the key's presence counts, not the stored 0.
         if (!Hawk.contains(Constants.denyPushMsg)) {
-            if (!notificationManager.a()) {
+            if (!notificationManager.areNotificationsEnabled()) {
                 showPushPermissionDialog();
             }
         }
@@ -513,8 +512,8 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     private void initDefaultTab() {
         Bundle bundle = new Bundle();
 
-        bundle.putString("url_key", url);
-        bundle.putSerializable(Constants.homePageInfo, homePageData);
+        bundle.putString(Constants.webUrl, url);
+        bundle.putSerializable(Constants.webviewEntity, homePageData);
         bundle.putBoolean(Constants.needWebTitle, fromWeb);
         tab3.setChecked(false);
         if (homePage.getRoleType() == 1 || homePage.getRoleType() == 2) {
@@ -574,7 +573,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         } else if (entity.getTab() == 2) {
             interviewFragment = null;
             tabBundle.putString(Constants.webUrl, entity.getUrl());
-            tabBundle.putSerializable(Constants.userInformation, homePage);
+            tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, true);
             // The fragment is built before the tab is checked. The check then runs
             // onCheckedChanged, which rewrites tabBundle to the default URL but only re-shows the
@@ -599,11 +598,11 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     public void hideFragments(FragmentTransaction transaction) {
-        if (resumeFragment != null) transaction.c(resumeFragment);
-        if (interviewFragment != null) transaction.c(interviewFragment);
-        if (recruitFragment != null) transaction.c(recruitFragment);
-        if (manageFragment != null) transaction.c(manageFragment);
-        if (myFragment != null) transaction.c(myFragment);
+        if (resumeFragment != null) transaction.hide(resumeFragment);
+        if (interviewFragment != null) transaction.hide(interviewFragment);
+        if (recruitFragment != null) transaction.hide(recruitFragment);
+        if (manageFragment != null) transaction.hide(manageFragment);
+        if (myFragment != null) transaction.hide(myFragment);
     }
 
     /**
@@ -686,6 +685,6 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void showUpdateDialog(UpdateEntity.DataBean dataBean) {
+    public void showUpdate(UpdateEntity.DataBean dataBean) {
     }
 }

@@ -182,6 +182,7 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
         currentInterviewFlag = pushMessage.getCurrentInterviewFlag();
         interviewSignFlag = pushMessage.getInterviewSignFlag();
         interviewChangeFlag = pushMessage.getInterviewChangeFlag();
+        sixthFlag = pushMessage.getInterviewCancelFlag();
         // Any nonzero value counts as on. Only 0 turns a switch off.
         s1.setChecked(resumeSelectionFlag == 0 ? false : true);
         s2.setChecked(interviewArrangementFlag == 0 ? false : true);
@@ -231,7 +232,7 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
     }
 
     @Override
-    public int getSixthFlag() {
+    public int getInterviewCancelFlag() {
         return sixthFlag;
     }
 }

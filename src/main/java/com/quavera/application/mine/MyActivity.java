@@ -258,7 +258,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
      * companyList at checkedIndex, the entry chosen in the dialog.
      */
     @Override
-    public void showAccount(ChangeBodyEntity.DataBean data) {
+    public void showChangeBody(ChangeBodyEntity.DataBean data) {
         userName.setText(data.getUserName());
         userPhone.setText(data.getLoginMobile());
         email.setText(data.getLoginEmail());

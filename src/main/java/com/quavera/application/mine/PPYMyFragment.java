@@ -99,7 +99,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
     public void loadData() {
         // Both are read from the presenter once per load; companyList must be non-null because the
         // loop below and every handler index into it.
-        companyList = presenter.getCompanyList();
+        companyList = presenter.getSmsLoginList();
         tokenData = presenter.getLoginToken();
 
         timer = new Timer();
@@ -165,7 +165,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
 
                 selectedIndex = position;
 
-                companyDialog.refreshList();
+                companyDialog.refreshAdapter();
             }
         });
 
@@ -312,7 +312,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
     @Override
     public void showAccount(AccountEntity.DataBean account) {
         userName.setText(account.getName());
-        // The email row is only hidden here; showSelectedRole is the path that makes it visible
+        // The email row is only hidden here; showChangeBody is the path that makes it visible
         // again.
         if (TextUtils.isEmpty(account.getEmail())) {
             email.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
     }
 
     @Override
-    public void showSelectedRole(ChangeBodyEntity.DataBean nowRole) {
+    public void showChangeBody(ChangeBodyEntity.DataBean nowRole) {
         // The role type is stored before the events go out.
         Hawk.put(Constants.nowRoleType, nowRole.getRoleType());
 
@@ -390,7 +390,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         for (int i = 0; i < companyList.size(); i++) {
             companyList.get(i).setCheck(false);
         }
-        // Moves the check mark back to the entry last confirmed in showSelectedRole.
+        // Moves the check mark back to the entry last confirmed in showChangeBody.
         companyList.get(previousIndex).setCheck(true);
     }
 

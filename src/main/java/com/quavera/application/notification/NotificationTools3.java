@@ -69,18 +69,18 @@ public class NotificationTools3 {
         PushMessageDetailEntity pushMessageDetailEntity = gson.fromJson(data, PushMessageDetailEntity.class);
         // The zero-type test runs first, so a url matching both types gets flag 0. A url matching
         // neither keeps -1.
-        if (pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.TYPE_ZERO_URL)) {
+        if (pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.resumeListUrl)) {
             flag = 0;
-        } else if (pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.TYPE_ONE_URL) || pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.TYPE_ONE_ALT_URL)) {
+        } else if (pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.interviewCalendarUrl) || pushMessageDetailEntity.getUrl().contains(ConstantWebUrl.interviewListUrl)) {
             flag = 1;
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Constants.NOTIFICATION_CHANNEL_ID);
         Intent intent = new Intent(context, classActivity);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(Constants.PUSH_DATA, data);
-        intent.putExtra(Constants.IS_FORM, false);
-        intent.putExtra(Constants.PUSH_PAGE_TYPE, flag);
+        intent.putExtra(Constants.notificationKey, data);
+        intent.putExtra(Constants.isMainPage, false);
+        intent.putExtra(Constants.webToMainTab, flag);
         intent.putExtra(Constants.FROM_NOTIFICATION, true);
         // The truncated timestamp is both the request code and the notification id. Each push
         // therefore gets its own entry and its own extras instead of replacing the previous one.

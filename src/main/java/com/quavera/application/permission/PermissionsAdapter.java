@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles refused permissions with a dialog. If every refused entry passes p.c(), the positive
+ * Handles refused permissions with a dialog. If every refused entry passes p.shouldRationale(), the positive
  * button runs grantAction. Otherwise the button points to the settings page.
  */
 public class PermissionsAdapter implements CheckRequestPermissionsListener {

@@ -65,7 +65,7 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
 
     @Override
     public void initView() {
-        // A new timer is created on each initView and cancelled in q0 together with timerTask.
+        // A new timer is created on each initView and cancelled in onDestroy together with timerTask.
         timer = new Timer();
         recyclerView.setLayoutManager(new LinearLayoutManager(PpyApp.getInstance()));
         adapter = new ResumeAdapter(R.layout.resume_choice_item_layout,items);

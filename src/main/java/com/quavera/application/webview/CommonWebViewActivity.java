@@ -74,7 +74,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (extraHash != null) {
             // The map must be Serializable or this cast throws ClassCastException.
-            intent.putExtra(Constants.EXTRA_HASH, (Serializable) extraHash);
+            intent.putExtra(Constants.webviewParams, (Serializable) extraHash);
         }
         context.startActivity(intent);
     }
@@ -98,20 +98,20 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         arguments = new Bundle();
         if (getIntent() != null) {
             // A push-message payload takes precedence over EXTRA_HASH and turns the title off.
-            if (getIntent().getStringExtra(Constants.PUSH_MESSAGE_INFO) != null) {
-                String messageInfo = getIntent().getStringExtra(Constants.PUSH_MESSAGE_INFO);
+            if (getIntent().getStringExtra(Constants.notificationKey) != null) {
+                String messageInfo = getIntent().getStringExtra(Constants.notificationKey);
                 OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
                 url = OnLinePushMessageEntity.getUrl();
                 showTitle = false;
                 refreshEnabled = false;
             } else {
-                Map<String, Object> extraHash = (Map<String, Object>) getIntent().getSerializableExtra(Constants.EXTRA_HASH);
-                url = (String) extraHash.get(Constants.WEB_URL);
+                Map<String, Object> extraHash = (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams);
+                url = (String) extraHash.get(Constants.webUrl);
                 // showTitle is true only when the SHOW_TITLE key is absent. Any stored value, even
                 // true, hides the title.
-                showTitle = (Boolean) extraHash.get(Constants.SHOW_TITLE) == null;
-                if (extraHash.get(Constants.USER_INFO) != null) {
-                    homePageExtra = (HomePageEntity) extraHash.get(Constants.USER_INFO);
+                showTitle = (Boolean) extraHash.get(Constants.needWebTitle) == null;
+                if (extraHash.get(Constants.userInformation) != null) {
+                    homePageExtra = (HomePageEntity) extraHash.get(Constants.userInformation);
                 }
             }
         }
@@ -124,9 +124,9 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         EventBus.getDefault().register(this);
 
         // arguments is created in initIntentData, which therefore has to run before this.
-        arguments.putString("url_key", url);
-        arguments.putSerializable(Constants.HOME_PAGE, homePageExtra);
-        arguments.putBoolean(Constants.SHOW_TITLE, showTitle);
+        arguments.putString(Constants.webUrl, url);
+        arguments.putSerializable(Constants.webviewEntity, homePageExtra);
+        arguments.putBoolean(Constants.needWebTitle, showTitle);
         // The toolbar follows the same flag as the title.
         arguments.putBoolean(Constants.SHOW_TOOLBAR, showTitle);
         arguments.putBoolean(Constants.REFRESH_ENABLED, refreshEnabled);
@@ -150,15 +150,16 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webFragment != null) {
-                webFragment.handleBackKey(keyCode, event);
+                // The listener is set first, so this very press already hears the result.
                 webFragment.setGoBackListener(new JsbridgeWebFragment.WebFragmentGoBack() {
                     @Override
-                    public void onGoBack(boolean hasGoBack) {
+                    public void onBackResult(boolean hasGoBack) {
                         if (!hasGoBack) {
                             exitOrToast();
                         }
                     }
                 });
+                webFragment.handleBackKey(keyCode, event);
             } else {
                 exitOrToast();
             }
@@ -194,16 +195,16 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         super.onNewIntent(intent);
         // Replaces the stored intent so getIntent() below returns the new push payload.
         setIntent(intent);
-        String messageInfo = getIntent().getStringExtra(Constants.PUSH_MESSAGE_INFO);
+        String messageInfo = getIntent().getStringExtra(Constants.notificationKey);
         OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
         url = OnLinePushMessageEntity.getUrl();
         Bundle bundle = new Bundle();
-        bundle.putString(Constants.WEB_URL, url);
-        bundle.putBoolean(Constants.SHOW_TITLE, false);
+        bundle.putString(Constants.webUrl, url);
+        bundle.putBoolean(Constants.needWebTitle, false);
         Map<String, Object> extraHash = new HashMap<>();
-        extraHash.put(Constants.WEB_URL, ConstantWebUrl.interviewListUrl);
+        extraHash.put(Constants.webUrl, ConstantWebUrl.interviewListUrl);
         // The message list opens only when a login token is stored.
-        if (Hawk.contains(Constants.TOKEN)) {
+        if (Hawk.contains(Constants.userToken)) {
             PushMessageListActivity.start(CommonWebViewActivity.this, null);
         }
     }
@@ -213,10 +214,10 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         // Cleared so each save holds only this message plus the cache, not entries from earlier
         // events.
         pushMessages.clear();
-        if (Hawk.get(Constants.USER_INFO) instanceof HomePageEntity) {
-            homePage = Hawk.get(Constants.USER_INFO);
+        if (Hawk.get(Constants.userInformation) instanceof HomePageEntity) {
+            homePage = Hawk.get(Constants.userInformation);
         } else {
-            userInfo = Hawk.get(Constants.USER_INFO);
+            userInfo = Hawk.get(Constants.userInformation);
         }
         // A userInfo set by an earlier event still wins over a newly read homePage, because the
         // field is never cleared.

@@ -119,7 +119,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                     agentWeb.clearWebCache();
                     AgentWebConfig.clearDiskCache(context);
 
-                    DeleteSp.clear();
+                    DeleteSp.clearUserData();
                 }
             }
         });
@@ -152,7 +152,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             public void handler(String data, CallBackFunction function) {
                 presenter.resetPushAccount();
                 //清空本地token
-                DeleteSp.clear();
+                DeleteSp.clearUserData();
 
             }
         });
@@ -197,7 +197,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                     // Reset runs before register, so the push account is first detached and then
                     // bound again for the user just stored.
                     presenter.resetPushAccount();
-                    presenter.registerPushAccount();
+                    presenter.reportAppLogin();
 
 
                 }
@@ -237,7 +237,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             public void handler(String data, CallBackFunction booleanCallBackFunction) {
                 if (!TextUtils.isEmpty(data)) {
                     PushSwitcherEntity pushSwitcherEntity = gson.fromJson(data, PushSwitcherEntity.class);
-                    // The page's switch values replace all six flags before updatePushSwitch runs,
+                    // The page's switch values replace all six flags before uploadInterviewFlags runs,
                     // so the presenter reads the new state through the string getters.
                     resumeSelectionFlag = pushSwitcherEntity.getResumeSelectionFlag();
                     interviewArrangementFlag = pushSwitcherEntity.getInterviewArrangementFlag();
@@ -245,7 +245,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                     interviewSignFlag = pushSwitcherEntity.getInterviewSignFlag();
                     interviewCancelFlag = pushSwitcherEntity.getInterviewCancelFlag();
                     interviewChangeFlag = pushSwitcherEntity.getInterviewChangeFlag();
-                    presenter.updatePushSwitch();
+                    presenter.uploadInterviewFlags();
                 }
             }
         });
@@ -274,7 +274,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
     }
 
-    private WebViewClient createWebViewClient() {
+    public WebViewClient createWebViewClient() {
         WebViewClient webViewClient = new WebViewClient() {
             private BridgeWebViewClient bridgeClient = new BridgeWebViewClient(bridgeWebView);
 
@@ -336,8 +336,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
 
     @Override
-    public String getUrl() {
-        return super.getUrl();
+    public String getPageUrl() {
+        return super.getPageUrl();
     }
 
     @Override
@@ -460,13 +460,13 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.requestPushMessage();
-        presenter.requestAppUpdate();
+        presenter.loadPushMessage();
+        presenter.loadDepartmentUpdate();
     }
 
     //设置消息数据
     @Override
-    public void setPushMessage(PushMessageEntity.DataBean msg) {
+    public void showPushMessage(PushMessageEntity.DataBean msg) {
         // msg must be non-null; its id and account id back getMessageId and getAccountId.
         pushMessage = msg;
         messageId = pushMessage.getId();
@@ -482,7 +482,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     @Override
-    public void checkAppUpdate(MyDepartmentUpdateEntity.DataBean entity) {
+    public void showDepartmentUpdate(MyDepartmentUpdateEntity.DataBean entity) {
         if (isUpdateNeeded(entity)) {
             UpdateManager updateManager = new UpdateManager(this.getActivity(), entity, false);
             // An isForce value of 2 prompts every time and ignores any version the user chose to

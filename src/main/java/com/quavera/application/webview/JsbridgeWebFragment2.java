@@ -37,7 +37,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
     private HomePageEntity homePage;
     private PushMessageEntity.DataBean pushMessage;
     /**
-     * Flags start at 1 (on) and are overwritten only by setPushMessage.
+     * Flags start at 1 (on) and are overwritten only by showPushMessage.
      */
     private int currentInterviewFlag = 1;//在线面试链接推送  0:未开启 1:开启
     private int interviewSignFlag = 1;//面试签到推送      0:未开启 1:开启
@@ -84,7 +84,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
                     agentWeb.clearWebCache();
                     AgentWebConfig.clearDiskCache(context);
 
-                    DeleteSp.clear();
+                    DeleteSp.clearUserData();
                     Bundle bundle = new Bundle();
                 }
             }
@@ -166,7 +166,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
 
     }
 
-    private WebViewClient createWebViewClient() {
+    public WebViewClient createWebViewClient() {
         WebViewClient webViewClient = new WebViewClient() {
             private BridgeWebViewClient bridgeClient = new BridgeWebViewClient(bridgeWebView);
 
@@ -253,8 +253,8 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
     }
 
     @Override
-    public String getUrl() {
-        return super.getUrl();
+    public String getPageUrl() {
+        return super.getPageUrl();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
 
     //设置消息数据
     @Override
-    public void setPushMessage(PushMessageEntity.DataBean msg) {
+    public void showPushMessage(PushMessageEntity.DataBean msg) {
         // msg must be non-null; every field below is copied from it.
         pushMessage = msg;
         messageId = pushMessage.getId();
@@ -344,7 +344,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
 
     //设置新版本更新数据
     @Override
-    public void checkAppUpdate(MyDepartmentUpdateEntity.DataBean msg) {
+    public void showDepartmentUpdate(MyDepartmentUpdateEntity.DataBean msg) {
 
     }
 

@@ -44,7 +44,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	public int id;
 	public int accountId;
 	/**
-	 * The flags start at 1 and keep that value until bindDepartment with push data overwrites all
+	 * The flags start at 1 and keep that value until showPushMessage overwrites all
 	 * five.
 	 */
 	public int resumeSelectionFlag = 1;
@@ -83,8 +83,8 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	}
 
 	@Override
-	public void onFragmentCreate(@Nullable Bundle savedInstanceState) {
-		super.onFragmentCreate(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Serializable serializable = getArguments().getSerializable(Constants.webviewEntity);
 		/**注册eventbus*/
 		EventBus.getDefault().register(this);
@@ -101,13 +101,13 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	}
 
 	@Override
-	public int getId() {
+	public int getMessageId() {
 		return id;
 	}
 
 	@Override
-	public void onFragmentDestroy() {
-		super.onFragmentDestroy();
+	public void onDestroy() {
+		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -151,12 +151,12 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	}
 
 	@Override
-	public void initBridge(BridgeWebView webView) {
+	public void bindWebView(BridgeWebView webView) {
 		registerHandlers(webView);
 	}
 
 	@Override
-	public void bindDepartment(PushMessageEntity.DataBean dataBean) {
+	public void showPushMessage(PushMessageEntity.DataBean dataBean) {
 		// dataBean must not be null. A null throws NullPointerException before any field changes.
 		this.pushMessage = dataBean;
 		this.id = dataBean.getId();
@@ -172,7 +172,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	 * Department updates are ignored, and all fields keep their current values.
 	 */
 	@Override
-	public void bindDepartment(MyDepartmentUpdateEntity.DataBean dataBean) {
+	public void showDepartmentUpdate(MyDepartmentUpdateEntity.DataBean dataBean) {
 
 	}
 
@@ -188,7 +188,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 		});
 
 		/**js调用android后，能返回实体类对象的方法*/
-		bridgeWebView.registerHandler(ConstantWebParam.homePageData, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.goToHomeView, (data, function) -> {
 			LogUtil.log("registerHandler" + data);
 			LogUtil.log(new Gson().toJson(homePage));
 			// The reply is a fixed prefix followed by JSON, so the page must strip the prefix
@@ -197,11 +197,11 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 		});
 
 		/**收到调用后不做处理*/
-		bridgeWebView.registerHandler(ConstantWebParam.noOpHandler, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.goToMyPage, (data, function) -> {
 		});
 
 		/**token失效时清除webview缓存和用户数据*/
-		bridgeWebView.registerHandler(ConstantWebParam.tokenError, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.errorToken, (data, function) -> {
 			LogUtil.log("JsbridgeWebFragment2=====" + data);
 			// The match is a plain substring test, so "401", "code 401" and "4010" all clear data.
 			// Any other message is only logged.
@@ -215,28 +215,28 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 		});
 
 
-		bridgeWebView.registerHandler(ConstantWebParam.showTab, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.showTable, (data, function) -> {
 			// The payload is ignored. Only the handler name picks true or false.
 			EventBus.getDefault().post(new ShowOrHideTabEntity(true));
 		});
 
-		bridgeWebView.registerHandler(ConstantWebParam.hideTab, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.hideTable, (data, function) -> {
 			EventBus.getDefault().post(new ShowOrHideTabEntity(false));
 		});
 
 		// This runs during registration with the homePage value at that moment.
-		bridgeWebView.callHandler(ConstantWebParam.homePageData, new Gson().toJson(homePage), function -> {
+		bridgeWebView.callHandler(ConstantWebParam.goToHomeView, new Gson().toJson(homePage), function -> {
 			LogUtil.log("callHandler:" + function);
 		});
 
 		/**后台退出登录调用*/
-		bridgeWebView.registerHandler(ConstantWebParam.loginOut, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.loginOutApp, (data, function) -> {
 			// Only logs. No callback is made, so the page gets no reply.
 			LogUtil.log("registerLoginOutApp:" + data);
 		});
 
 		/**点击消息时调用*/
-		bridgeWebView.registerHandler(ConstantWebParam.messageClick, (data, function) -> {
+		bridgeWebView.registerHandler(ConstantWebParam.messageClickToApp, (data, function) -> {
 			LogUtil.log("messageClickToApp");
 		});
 
@@ -259,7 +259,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	/**
 	 * 页面加载和跳转交给BridgeWebViewClient处理
 	 */
-	private WebViewClient createWebViewClient() {
+	public WebViewClient createWebViewClient() {
 		return new com.just.agentweb.WebViewClient() {
 			// Built when the client object is created, so bridgeWebView must already be set by
 			// then.

@@ -37,7 +37,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
         m.put("appType", String.valueOf(Constants.defaultMode) );
 
         // Every callback is empty, so the outcome of the bind is not shown anywhere.
-        subscribe(api.bindClientId(MyRequestBody.createFormParts(m)), new ApiCallback() {
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(m)), new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
 
@@ -60,7 +60,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
         m.put("mobile", phone);
         m.put("sendType", String.valueOf(sendType));
 
-        subscribe(api.sendSmsCode(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.sendVerifyCode(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 // issuccess alone does not mean the code was sent. A sent code returns Boolean

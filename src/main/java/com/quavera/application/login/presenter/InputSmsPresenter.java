@@ -47,7 +47,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         m.put("mobile", view.getPhone());
         m.put("verifyCode", view.getSmsCode());
 
-        subscribe(api.smsLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.quickLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 // There is no issuccess check here. Any data that is not a List is read as an
@@ -102,7 +102,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         m.put("cid", (String) Hawk.get(Constants.gtCid));
         m.put("appType", String.valueOf(Constants.defaultMode));
 
-        subscribe(api.bindClientId(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 if (!model.issuccess) {
@@ -132,7 +132,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         m.put("mobile", view.getPhone());
         m.put("verifyCode", view.getSmsCode());
 
-        subscribe(api.companyLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.switchAuth(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model)  {
                 TokenEntity.DataBean dataBean = TransJson.convert(gson,model, TokenEntity.class).getData();
@@ -169,7 +169,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         Map<String, String> m = new HashMap<>();
         m.put("mobile", phone);
         m.put("sendType",String.valueOf(sendType));
-        subscribe(api.sendSmsCode(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.sendVerifyCode(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 if (model.issuccess) {

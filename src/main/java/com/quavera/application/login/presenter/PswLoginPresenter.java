@@ -42,7 +42,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
         m.put("cid", (String) Hawk.get(Constants.gtCid));
         m.put("appType", String.valueOf(Constants.defaultMode));
 
-        subscribe(api.bindClientId(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 if (!model.issuccess) {
@@ -70,7 +70,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
         m.put("mobile", view.getPhone());
         m.put("password", view.getPassword());
 
-        subscribe(api.passwordLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.login(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
                 // Unlike the SMS flow, this checks issuccess before looking at the data type.
@@ -137,7 +137,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
         m.put("companyId", companyId);
         m.put("mobile", view.getPhone());
         m.put("password", view.getPassword());
-        subscribe(api.companyLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
+        subscribe(api.switchAuth(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
 

@@ -39,7 +39,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageView> {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("", "");
 
-        subscribe(api.getPushMessages(MyRequestBody.createFormParts(paramsMap)), new ApiCallback<BaseResponse>() {
+        subscribe(api.getMsgConfig(MyRequestBody.createFormParts(paramsMap)), new ApiCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse t) {
@@ -89,7 +89,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageView> {
         Map<String, String> paramsMap = new HashMap<>();
         // Values are read from the view when the call is made. If a view getter returns null, "" +
         // null sends the text "null".
-        paramsMap.put("id", "" + view.getId());
+        paramsMap.put("id", "" + view.getMessageId());
         paramsMap.put("accountId", "" + view.getAccountId());
         paramsMap.put("resumeSelectionFlag", "" + view.getResumeSelectionFlag());
         paramsMap.put("interviewArrangementFlag", "" + view.getInterviewArrangementFlag());
@@ -100,7 +100,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageView> {
 
         // The callbacks are empty, so neither the result nor a failure of the update reaches the
         // view.
-        subscribe(api.updateInterviewFlags(MyRequestBody.createFormParts(paramsMap)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveMsg(MyRequestBody.createFormParts(paramsMap)), new ApiCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse t) {

@@ -43,7 +43,7 @@ public class MyPresenter extends BasePresenter<MyView> {
     public void loadAccount() {
         Map<String, String> params = new HashMap<>();
         params.put("", "");
-        subscribe(api.getAccountInfo(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+        subscribe(api.getCompanyAccountInfo(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
                 view.dismissLoading3();
@@ -78,7 +78,7 @@ public class MyPresenter extends BasePresenter<MyView> {
         view.showLoading3();
         Map<String, String> params = new HashMap<>();
         params.put("", "");
-        subscribe(api.getRelatedAccounts(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+        subscribe(api.getSubjectList(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
 
@@ -130,18 +130,18 @@ public class MyPresenter extends BasePresenter<MyView> {
     //加载token
     public TokenEntity.DataBean getLoginToken() {
         // Hawk.get returns null for an absent key, and the cast passes null through.
-        return (TokenEntity.DataBean) Hawk.get(Constants.LOGIN_TOKEN);
+        return (TokenEntity.DataBean) Hawk.get(Constants.loginBody);
     }
 
     //加载选中的相关账号
     public HomePageEntity getHomePage() {
-        return (HomePageEntity) Hawk.get(Constants.HOME_PAGE);
+        return (HomePageEntity) Hawk.get(Constants.userInformation);
     }
 
     public List<SmsLoginEntity.DataBean> getSmsLoginList() {
         // The cast is unchecked, so a stored value of the wrong element type fails only when an
         // element is read.
-        return (List<SmsLoginEntity.DataBean>) Hawk.get(Constants.SMS_LOGIN_LIST);
+        return (List<SmsLoginEntity.DataBean>) Hawk.get(Constants.loginBodyList);
     }
 
     //上传cid
@@ -149,7 +149,7 @@ public class MyPresenter extends BasePresenter<MyView> {
         Map<String, String> params = new HashMap<>();
         params.put("cid", PpyApp.clientId);
         params.put("appType", "1");
-        subscribe(api.reportCid(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
 
@@ -172,7 +172,7 @@ public class MyPresenter extends BasePresenter<MyView> {
 
     //构建跳转地址
     public String buildHomeUrl(StringBuilder url, HomePageEntity entity) {
-        url.append(ConstantWebUrl.HOME_URL);
+        url.append(ConstantWebUrl.homeUrl);
         url.append("?token=")
                 .append(entity.getToken())
                 .append("&companyId=")
@@ -190,7 +190,7 @@ public class MyPresenter extends BasePresenter<MyView> {
     public void switchCompany(String companyId) {
         Map<String, String> params = new HashMap<>();
         params.put("companyId", companyId);
-        subscribe(api.changeCompany(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+        subscribe(api.switchSubject(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
             }
@@ -209,9 +209,9 @@ public class MyPresenter extends BasePresenter<MyView> {
                     entity.setUserId(dataBean.getUserId());
                     entity.setUserName(dataBean.getUserName());
                     // All session state is stored before refreshBody runs, so it is in place when
-                    // the cid update is sent and when onBodyChanged fires.
-                    Hawk.put(Constants.HOME_PAGE, entity);
-                    Hawk.put(Constants.TOKEN, dataBean.getToken());
+                    // the cid update is sent and when showChangeBody fires.
+                    Hawk.put(Constants.userInformation, entity);
+                    Hawk.put(Constants.userToken, dataBean.getToken());
                     // LOGIN_TOKEN is rebuilt from the new response so getLoginToken returns the
                     // switched account.
                     TokenEntity.DataBean dataBean1 = new TokenEntity.DataBean();
@@ -222,7 +222,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                     dataBean1.setLoginEmail(dataBean.getLoginEmail());
                     dataBean1.setLoginMobile(dataBean.getLoginMobile());
                     dataBean1.setEmployeeCompany(dataBean.getEmployeeCompany());
-                    Hawk.put(Constants.LOGIN_TOKEN, dataBean1);
+                    Hawk.put(Constants.loginBody, dataBean1);
 
                     refreshBody(dataBean);
                 } else {
@@ -244,9 +244,9 @@ public class MyPresenter extends BasePresenter<MyView> {
     public void refreshBody(ChangeBodyEntity.DataBean dataBean) {
         Map<String, String> params = new HashMap<>();
         // The cast yields null when no CID is stored, and the null value goes into the form as is.
-        params.put("cid", (String) Hawk.get(Constants.CID));
-        params.put("appType", String.valueOf(Constants.APP_TYPE));
-        subscribe(api.updateCid(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
+        params.put("cid", (String) Hawk.get(Constants.gtCid));
+        params.put("appType", String.valueOf(Constants.defaultMode));
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
                 view.dismissLoading3();
@@ -257,7 +257,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                 if (response.issuccess) {
                     // The view hears of the switch only when this update succeeds, although the
                     // stored session already points to the new company either way.
-                    view.onBodyChanged(dataBean);
+                    view.showChangeBody(dataBean);
                 } else {
                     ToastUtils.getInstance().show2(response.getMessage());
 
@@ -276,7 +276,7 @@ public class MyPresenter extends BasePresenter<MyView> {
 
     //构建跳转地址
     public String buildAccountUrl(StringBuilder url, HomePageEntity entity) {
-        url.append(ConstantWebUrl.ACCOUNT_URL);
+        url.append(ConstantWebUrl.mineBaseUrl);
         url.append("?token=")
                 .append(entity.getToken())
                 .append("&companyId=")
@@ -298,7 +298,7 @@ public class MyPresenter extends BasePresenter<MyView> {
         }
         HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
         hashMap.put("brand", Constants.BRAND);
-        subscribe(api.freedots(hashMap), new ApiCallback<BaseResponse>() {
+        subscribe(api.getLatestVersion(hashMap), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
                 view.dismissLoading3();

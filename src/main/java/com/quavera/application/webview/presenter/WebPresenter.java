@@ -16,6 +16,9 @@ import com.quavera.application.webview.view.WebViewView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
 public class WebPresenter extends BasePresenter<WebViewView> {
     public Gson gson;
 
@@ -37,7 +40,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
         map.put("cid", PpyApp.clientId);
         // appType comes from Constants.defaultMode here, while reportAppLogin sends a fixed "1".
         map.put("appType", String.valueOf(Constants.defaultMode));
-        subscribe(api.submitClientId(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveAccountApp(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
                 view.dismissLoading3();
@@ -57,7 +60,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
     public void loadPushMessage() {
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        subscribe(api.getPushMessage(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+        subscribe(api.getMsgConfig(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
 
             @Override
             public void onFinish() {
@@ -90,7 +93,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
     public void loadDepartmentUpdate() {
         HashMap<String, Integer> map = new HashMap<>();
         map.put("brand", Constants.modeSecond);
-        subscribe(api.getDepartmentUpdate(map), new ApiCallback<BaseResponse>() {
+        subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
 
             @Override
             public void onFinish() {
@@ -124,7 +127,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
         Map<String, String> map = new HashMap<>();
         map.put("cid", PpyApp.clientId);
         map.put("appType", "1");
-        subscribe(api.reportAppLogin(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+        subscribe(inTurn(api.saveAccountApp(MyRequestBody.createFormParts(map))), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
 
@@ -143,13 +146,50 @@ public class WebPresenter extends BasePresenter<WebViewView> {
     }
 
     /**
+     * @description 下线客户端ID(不再给这台设备推送)
+     */
+    public void resetPushAccount() {
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", PpyApp.clientId);
+        map.put("appType", String.valueOf(Constants.defaultMode));
+        subscribe(inTurn(api.offlineAccountApp(MyRequestBody.createFormParts(map))), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(BaseResponse baseResponse) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * The push account requests (reportAppLogin, resetPushAccount) go one after another, in the
+     * order they were asked for, so a reset followed by a report leaves the account bound.
+     */
+    public Completable pushAccountRequests = Completable.complete();
+
+    private Observable<BaseResponse> inTurn(Observable<BaseResponse> request) {
+        Observable<BaseResponse> next = pushAccountRequests.andThen(request).cache();
+        pushAccountRequests = next.ignoreElements().onErrorComplete();
+        return next;
+    }
+
+    /**
      * @description 上传面试用户消息推送状态标记
      */
     public void uploadInterviewFlags() {
         // Every value is read from the view when this runs, so the view must hold current flags
         // first. A null flag string is sent as the text "null".
         Map<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(view.getId()));
+        map.put("id", String.valueOf(view.getMessageId()));
         map.put("accountId", String.valueOf(view.getAccountId()));//账号ID
         map.put("resumeSelectionFlag", String.valueOf(view.getResumeSelectionFlag()));//简历选拔推送状态
         map.put("interviewArrangementFlag", String.valueOf(view.getInterviewArrangementFlag()));//面试安排推送状态
@@ -157,7 +197,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
         map.put("interviewSignFlag", String.valueOf(view.getInterviewSignFlag()));//面试签到推送状态
         map.put("interviewCancelFlag", String.valueOf(view.getInterviewCancelFlag()));//面试取消推送状态
         map.put("interviewChangeFlag", String.valueOf(view.getInterviewChangeFlag()));//面试改期推送状态
-        subscribe(api.updatePushSwitcher(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
+        subscribe(api.saveMsg(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
 

@@ -12,9 +12,9 @@ public interface WebViewView extends BaseView {
     void onError(String errorMsg);
 
     /**
-     * The presenter sends getId and getAccountId as decimal text.
+     * The presenter sends getMessageId and getAccountId as decimal text.
      */
-    int getId();
+    int getMessageId();
 
     int getAccountId();
 

@@ -1,0 +1,128 @@
+package com.quavera.application.main.presenter;
+
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.quavera.application.base.ApiCallback;
+import com.quavera.application.base.BasePresenter;
+import com.quavera.application.base.BaseResponse;
+import com.quavera.application.common.ConstantWebUrl;
+import com.quavera.application.common.Constants;
+import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
+import com.quavera.application.main.view.MainView;
+import com.quavera.application.utils.TransJson;
+import com.quavera.application.webview.entity.HomePageEntity;
+
+import java.util.HashMap;
+
+/**
+ * Main screen: version check by brand, the stored user and the page URL of each tab.
+ */
+public class MainPresenter extends BasePresenter<MainView> {
+    public Gson gson;
+
+    public MainPresenter(MainView view) {
+        attachView(view);
+        gson = new Gson();
+    }
+
+    //启动时按品牌检测新版本
+    public void loadDepartmentUpdate() {
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("brand", Constants.BRAND);
+        subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    MyDepartmentUpdateEntity entity = TransJson.convert(gson, response, MyDepartmentUpdateEntity.class);
+                    view.showMyDepartmentUpdate(entity.getData());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        });
+    }
+
+    //手动检测新版本,显示加载框
+    public void checkUpdate() {
+        view.showLoading3();
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("brand", Constants.BRAND);
+        subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
+            @Override
+            public void onFinish() {
+                view.dismissLoading3();
+            }
+
+            @Override
+            public void onSuccess(BaseResponse response) {
+                if (response.issuccess) {
+                    MyDepartmentUpdateEntity entity = TransJson.convert(gson, response, MyDepartmentUpdateEntity.class);
+                    view.showMyDepartmentUpdate(entity.getData());
+                } else {
+                    view.onError(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.onError(msg);
+            }
+        });
+    }
+
+    /**
+     * 获取用户信息数据实体; null when nobody is logged in.
+     */
+    public HomePageEntity getHomePageEntity() {
+        return Hawk.get(Constants.userInformation);
+    }
+
+    //简历(做招聘/简历筛选)
+    public String buildWorkUrl(HomePageEntity entity) {
+        return buildUrl(ConstantWebUrl.resumeListUrl, entity);
+    }
+
+    /**
+     * 面试日历 for roles 1 and 2; 面试安排 for the others, on the interview list the login screens
+     * open for them.
+     */
+    public String buildHomeUrl(HomePageEntity entity) {
+        if (entity.getRoleType() == 1 || entity.getRoleType() == 2) {
+            return buildUrl(ConstantWebUrl.interviewCalendarUrl, entity);
+        }
+        return buildUrl(ConstantWebUrl.interviewListUrl, entity);
+    }
+
+    //招聘(职位列表)
+    public String buildUserUrl(HomePageEntity entity) {
+        return buildUrl(ConstantWebUrl.jobListUrl, entity);
+    }
+
+    //人力管理(人才列表)
+    public String buildAdminUrl(HomePageEntity entity) {
+        return buildUrl(ConstantWebUrl.talentListUrl, entity);
+    }
+
+    //构建跳转地址,参数与登录页相同
+    private String buildUrl(String page, HomePageEntity entity) {
+        StringBuilder url = new StringBuilder(page);
+        url.append("?token=")
+                .append(entity.getToken())
+                .append("&companyId=")
+                .append(entity.getCompanyId())
+                .append("&roleType=")
+                .append(entity.getRoleType())
+                .append("&userId=")
+                .append(entity.getUserId())
+                .append("&userName=")
+                .append(entity.getUserName());
+        return url.toString();
+    }
+}
