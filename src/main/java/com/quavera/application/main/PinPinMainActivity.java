@@ -612,6 +612,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         // Creates the tab's fragment only when its field is null; unknown ids take the default
         // branch and create nothing.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The fragment reads its arguments only once its view is created, after later tabs may
+        // have rewritten tabBundle, so it gets a copy of its own.
+        bundle = new Bundle(bundle);
 
         hideFragments(transaction);
         switch (checkedId) {
