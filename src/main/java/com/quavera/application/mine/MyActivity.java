@@ -89,6 +89,12 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
         companyList = presenter.getSmsLoginList();
         homePage = presenter.getHomePage();
         tokenBean = presenter.getLoginToken();
+        // The stored list marks the company chosen at login; it is the one shown and preselected.
+        for (int i = 0; i < companyList.size(); i++) {
+            if (companyList.get(i).isCheck()) {
+                checkedIndex = i;
+            }
+        }
     }
 
     @Override
@@ -97,8 +103,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
         bodyLayout.setOnClickListener(this);
         loginOutLayout.setOnClickListener(this);
         userName.setText(tokenBean.getUserName());
-        // checkedIndex starts at 0, so the first stored company is shown. An empty or null company
-        // list throws here.
+        // An empty or null company list throws here.
         userPosCompany.setText(String.format("%s|%s", getRoleName(tokenBean.getRoleType()), companyList.get(checkedIndex).getCompanyName()));
         email.setText(tokenBean.getLoginEmail());
         userPhone.setText(tokenBean.getLoginMobile());
@@ -250,7 +255,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
 
     @Override
     public void showMessage(String msg) {
-
+        ToastUtils.getInstance().show2(msg);
     }
 
     /**
