@@ -1,0 +1,67 @@
+package com.quavera.application.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.quavera.application.AppTestBase;
+import com.quavera.application.R;
+import com.quavera.application.common.Constants;
+import com.quavera.application.main.PinPinMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class UpdateManagerTest extends AppTestBase {
+
+    PinPinMainActivity main;
+
+    //the update dialog the main screen offers when it starts after a login
+    Dialog offered(String mobile) {
+        main = Robolectric.buildActivity(PinPinMainActivity.class, login(mobile, 2)).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.confirm) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.confirm) != null).findFirst().get();
+    }
+
+    @Test
+    public void optionalUpdateCanBeDeclinedAndRemembersTheVersion() {
+        server.setLatestVersion(2, "1.2.1", 1, "修复问题\n提升速度", "http://example.com/app-1.2.1.apk");
+        Dialog dialog = offered("13800000031");
+        assertEquals("发现新版本 V1.2.1", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_dialog_img).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel).getVisibility());
+        assertFalse(Hawk.contains(Constants.unUpdateVersion));
+
+        dialog.findViewById(R.id.cancel).performClick();
+        assertEquals("1.2.1", Hawk.get(Constants.unUpdateVersion));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateOffersOnlyUpdateNowAndStays() {
+        server.setLatestVersion(2, "1.3.0", 2, "必须更新", "http://example.com/app-1.3.0.apk");
+        Dialog dialog = offered("13800000032");
+        assertEquals(View.GONE, dialog.findViewById(R.id.close_dialog_img).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.cancel).getVisibility());
+        assertEquals(main.getString(R.string.update_now), ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.findViewById(R.id.confirm).performClick();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://example.com/app-1.3.0.apk", download.getDataString());
+        assertTrue(dialog.isShowing());
+        assertFalse(Hawk.contains(Constants.unUpdateVersion));
+    }
+}
