@@ -49,6 +49,11 @@ public class PDFView extends View {
         return new Configurator(stream);
     }
 
+    /** Pages of the loaded document; 0 before loading, after an error or once recycled. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
     /** Releases the document; the result of a load still running is dropped. */
     public void recycle() {
         current = null;
