@@ -9,15 +9,19 @@ import android.os.Looper;
 import com.quavera.application.http.ApiClient;
 import com.quavera.application.login.PswLoginActivity;
 import com.quavera.application.stub.ApiStandIn;
+import com.qw.soul.permission.InitProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the job tests: the app runs under Robolectric from its manifest, against the HTTP API
@@ -28,8 +32,17 @@ public abstract class AppTestBase {
 
     public ApiStandIn server;
 
+    /**
+     * Does the host's part: the system creates the manifest's providers (SoulPermission's
+     * InitProvider) with the Application, which Robolectric doesn't. Each test also gets its own
+     * event bus, since the screens of earlier tests stay registered on the default one.
+     */
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        new InitProvider().attachInfo(RuntimeEnvironment.getApplication(), null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new ApiStandIn();
         server.start();
         System.setProperty(ApiClient.URL_SETTING, server.url());

@@ -40,13 +40,11 @@ import com.quavera.application.webview.entity.ResumeTabCheckEntity;
 import com.quavera.application.webview.entity.WebCalendarEntity;
 import com.quavera.application.webview.entity.WebMyEntity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,13 +60,6 @@ public class PinPinMainActivityTest extends AppTestBase {
 
     ActivityController<PinPinMainActivity> controller;
 
-    /** Activities of earlier tests stay registered on the default bus: each test gets its own bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Ends the screen, so its requests still under way answer no later test. */
     @After

@@ -16,7 +16,6 @@ import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavera.application.AppTestBase;
-import com.qw.soul.permission.InitProvider;
 
 import java.util.Arrays;
 
@@ -33,13 +32,8 @@ public class PermissionUtilsTest extends AppTestBase {
     FragmentActivity activity;
     int granted;
 
-    /**
-     * The system creates the manifest's providers (SoulPermission's InitProvider) with the
-     * Application at start; Robolectric doesn't.
-     */
     @Before
     public void open() {
-        new InitProvider().attachInfo(RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -21,24 +21,15 @@ import com.quavera.application.message.PushMessageListActivity;
 import com.quavera.application.message.entity.PushMessageDetailEntity;
 import com.quavera.application.webview.entity.HomePageEntity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CommonWebViewActivityTest extends AppTestBase {
 
-    /** Activities of earlier tests stay registered on the default bus and would store each message again. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 

@@ -22,16 +22,13 @@ import com.quavera.application.message.PushMessageListActivity;
 import com.quavera.application.webview.entity.HomePageEntity;
 import com.quavera.application.webview.entity.UserInfoEntity;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -54,13 +51,6 @@ public class JsbridgeWebFragmentTest extends AppTestBase {
         return controller.get();
     }
 
-    /** Activities of earlier tests stay registered on the default bus: each test gets its own bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Ends the screen, so its requests still under way answer no later test. */
     @After
