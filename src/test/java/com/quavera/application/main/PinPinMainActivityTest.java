@@ -18,6 +18,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.orhanobut.hawk.Hawk;
 import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
@@ -59,7 +61,6 @@ public class PinPinMainActivityTest extends AppTestBase {
     static final String APK = "https://download.example/app.apk";
 
     ActivityController<PinPinMainActivity> controller;
-
 
     /** Ends the screen, so its requests still under way answer no later test. */
     @After
@@ -283,12 +284,15 @@ public class PinPinMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void newerVersionIsOfferedOnStartUnlessDeclinedOrSameForcedAlways() {
+    public void newerVersionIsOfferedOnStartUnlessDeclinedOrSame() {
         server.setLatestVersion(Constants.BRAND, "1.2.1", 1, "修复问题\n提升速度", APK);
         PinPinMainActivity activity = open(3);
         waitFor(() -> updateDialogs().size() == 1);
         Dialog offered = updateDialogs().get(0);
         assertEquals("发现新版本 V1.2.1", ((TextView) offered.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) offered.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, offered.findViewById(R.id.close_dialog_img).getVisibility());
+        assertEquals(View.VISIBLE, offered.findViewById(R.id.cancel).getVisibility());
         offered.findViewById(R.id.cancel).performClick();
         assertEquals("1.2.1", Hawk.get(Constants.unUpdateVersion));
         assertFalse(offered.isShowing());
@@ -304,13 +308,6 @@ public class PinPinMainActivityTest extends AppTestBase {
         server.setLatestVersion(Constants.BRAND, "1.2.0", 1, "同版本", APK);
         checkUpdate(activity);
         assertEquals(0, updateDialogs().size());
-
-        server.setLatestVersion(Constants.BRAND, "1.2.1", 2, "必须更新", APK);
-        Hawk.put(Constants.unUpdateVersion, "1.2.1");
-        checkUpdate(activity);
-        Dialog forced = updateDialogs().get(0);
-        assertEquals(View.GONE, forced.findViewById(R.id.cancel).getVisibility());
-        assertFalse(shadowOf(forced).isCancelable());
     }
 
     static void checkUpdate(PinPinMainActivity activity) {

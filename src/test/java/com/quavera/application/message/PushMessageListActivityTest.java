@@ -76,6 +76,8 @@ public class PushMessageListActivityTest extends AppTestBase {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra(Constants.notificationKey).contains("https://m.hiring.example/interview/list?id\\u003d2"));
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, opened).setup().get();
+        assertEquals("https://m.hiring.example/interview/list?id=2", shadowOf(page.webFragment.bridgeWebView).getLastLoadedUrl());
 
         EventBus.getDefault().post(new FinishActivityEntity(true));
         shadowOf(Looper.getMainLooper()).idle();

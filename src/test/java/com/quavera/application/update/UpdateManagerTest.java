@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.orhanobut.hawk.Hawk;
 import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
@@ -34,23 +32,10 @@ public class UpdateManagerTest extends AppTestBase {
     }
 
     @Test
-    public void optionalUpdateCanBeDeclinedAndRemembersTheVersion() {
-        server.setLatestVersion(2, "1.2.1", 1, "修复问题\n提升速度", "http://example.com/app-1.2.1.apk");
-        Dialog dialog = offered("13800000031");
-        assertEquals("发现新版本 V1.2.1", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rv_content)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_dialog_img).getVisibility());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel).getVisibility());
-        assertFalse(Hawk.contains(Constants.unUpdateVersion));
-
-        dialog.findViewById(R.id.cancel).performClick();
-        assertEquals("1.2.1", Hawk.get(Constants.unUpdateVersion));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void forcedUpdateOffersOnlyUpdateNowAndStays() {
+    public void forcedUpdateIsOfferedEvenIfDeclinedWithOnlyUpdateNow() {
         server.setLatestVersion(2, "1.3.0", 2, "必须更新", "http://example.com/app-1.3.0.apk");
+        // a forced version is offered even when the user declined it before
+        Hawk.put(Constants.unUpdateVersion, "1.3.0");
         Dialog dialog = offered("13800000032");
         assertEquals(View.GONE, dialog.findViewById(R.id.close_dialog_img).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel).getVisibility());
@@ -62,6 +47,5 @@ public class UpdateManagerTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://example.com/app-1.3.0.apk", download.getDataString());
         assertTrue(dialog.isShowing());
-        assertFalse(Hawk.contains(Constants.unUpdateVersion));
     }
 }
