@@ -138,14 +138,6 @@ public class XTabLayout extends HorizontalScrollView {
                 }
             });
         }
-
-        public int getPosition() {
-            return position;
-        }
-
-        public CharSequence getText() {
-            return view.getText();
-        }
     }
 
     public interface OnTabSelectedListener {

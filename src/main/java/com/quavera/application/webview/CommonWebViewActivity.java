@@ -97,7 +97,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         messageCache = new HashMap<>();
         arguments = new Bundle();
         if (getIntent() != null) {
-            // A push-message payload takes precedence over EXTRA_HASH and turns the title off.
+            // A push-message payload takes precedence over webviewParams and turns the title off.
             if (getIntent().getStringExtra(Constants.notificationKey) != null) {
                 String messageInfo = getIntent().getStringExtra(Constants.notificationKey);
                 OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
@@ -107,7 +107,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
             } else {
                 Map<String, Object> extraHash = (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams);
                 url = (String) extraHash.get(Constants.webUrl);
-                // showTitle is true only when the SHOW_TITLE key is absent. Any stored value, even
+                // showTitle is true only when the needWebTitle key is absent. Any stored value, even
                 // true, hides the title.
                 showTitle = (Boolean) extraHash.get(Constants.needWebTitle) == null;
                 if (extraHash.get(Constants.userInformation) != null) {
