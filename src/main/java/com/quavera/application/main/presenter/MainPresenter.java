@@ -27,37 +27,30 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     //启动时按品牌检测新版本
     public void loadDepartmentUpdate() {
-        HashMap<String, Integer> map = new HashMap<>();
-        map.put("brand", Constants.BRAND);
-        subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public void onSuccess(BaseResponse response) {
-                if (response.issuccess) {
-                    MyDepartmentUpdateEntity entity = TransJson.convert(gson, response, MyDepartmentUpdateEntity.class);
-                    view.showMyDepartmentUpdate(entity.getData());
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.onError(msg);
-            }
-        });
+        checkVersion(false);
     }
 
     //手动检测新版本,显示加载框
     public void checkUpdate() {
-        view.showLoading3();
+        checkVersion(true);
+    }
+
+    /**
+     * A manual check shows the loading dialog and reports a refusal; the check on start does
+     * neither.
+     */
+    private void checkVersion(final boolean manual) {
+        if (manual) {
+            view.showLoading3();
+        }
         HashMap<String, Integer> map = new HashMap<>();
         map.put("brand", Constants.BRAND);
         subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                if (manual) {
+                    view.dismissLoading3();
+                }
             }
 
             @Override
@@ -65,7 +58,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (response.issuccess) {
                     MyDepartmentUpdateEntity entity = TransJson.convert(gson, response, MyDepartmentUpdateEntity.class);
                     view.showMyDepartmentUpdate(entity.getData());
-                } else {
+                } else if (manual) {
                     view.onError(response.getMessage());
                 }
             }
