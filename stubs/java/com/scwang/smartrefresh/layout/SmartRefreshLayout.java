@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a
  * vertical layout around its content. A pull down at the content's top (or autoRefresh) starts a
  * refresh, a pull up at its end (or autoLoadMore) a load more; each tells its listener unless
- * disabled, and finishRefresh / finishLoadMore end it. A ClassicsHeader child shows only while
- * refreshing.
+ * disabled, and finishRefresh / finishLoadMore end it (without a listener, it ends by itself after
+ * a second). A ClassicsHeader child shows only while refreshing.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
@@ -75,6 +75,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         setHeaderShown(true);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            finishRefresh(1000);
         }
         return true;
     }
@@ -87,6 +89,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
+        } else {
+            finishLoadMore(1000);
         }
         return true;
     }

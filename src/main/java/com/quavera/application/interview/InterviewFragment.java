@@ -101,6 +101,9 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
         if (index == 2) {
             adapter.addHeaderView(headView);
             radioGroup.setOnCheckedChangeListener(this);
+            checkButton.setOnClickListener(this);
+            headView.findViewById(R.id.no_pas).setOnClickListener(this);
+            headView.findViewById(R.id.wait).setOnClickListener(this);
             checkButton.setChecked(true);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

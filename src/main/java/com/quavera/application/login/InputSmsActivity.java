@@ -27,6 +27,7 @@ import com.quavera.application.login.view.InputSmsView;
 import com.quavera.application.main.PinPinMainActivity;
 import com.quavera.application.utils.ToastUtils;
 import com.quavera.application.view.PhoneCode;
+import com.quavera.application.webview.CommonWebViewActivity;
 import com.quavera.application.webview.entity.HomePageEntity;
 
 import java.util.HashMap;
@@ -132,7 +133,13 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        switch (v.getId()) {
+            case R.id.to_know_tv:
+                Map<String, Object> params = new HashMap<>();
+                params.put(Constants.webUrl, Constants.aboutUrl);
+                CommonWebViewActivity.start(this, params);
+                break;
+        }
     }
 
     @Override

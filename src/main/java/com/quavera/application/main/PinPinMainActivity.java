@@ -85,10 +85,11 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public boolean fromWeb = false;
 
     /**
-     * Starts as true, so until a HideBottomEntity arrives, onKeyDown sends keys to the web
-     * fragments rather than using the double-press exit.
+     * Starts as false, as the bar is shown at start. HideBottomEntity and the pages'
+     * ShowOrHideTabEntity set it; while true, onKeyDown sends keys to the web fragments rather
+     * than using the double-press exit.
      */
-    public boolean hideBottom = true; //是否隐藏底部 Tabs
+    public boolean hideBottom = false; //是否隐藏底部 Tabs
 
     /**
      * Time of the last back press that showed the exit toast; zero until the first press.
@@ -430,8 +431,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showOrHideTab(ShowOrHideTabEntity entity) {
-        // Only tabsVisible changes; hideBottom, which onKeyDown reads, keeps its last value.
+        // hideBottom, which onKeyDown reads, follows the bar.
         tabsVisible = entity.isShown();
+        hideBottom = !tabsVisible;
         if (entity.isShown()) {
             mRadioGroup.setVisibility(View.VISIBLE);
         } else {

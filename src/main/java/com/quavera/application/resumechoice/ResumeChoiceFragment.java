@@ -1,5 +1,6 @@
 package com.quavera.application.resumechoice;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -15,6 +16,8 @@ import com.quavera.application.PpyApp;
 import com.quavera.application.R;
 import com.quavera.application.base.BasePresenter;
 import com.quavera.application.base.MvpFragment;
+import com.quavera.application.candidate.activity.CandidatePagerActivity;
+import com.quavera.application.interview.TestEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -84,6 +87,9 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(activity, CandidatePagerActivity.class);
+                intent.putExtra("entity", new TestEntity(position, items));
+                startActivity(intent);
             }
         });
     }

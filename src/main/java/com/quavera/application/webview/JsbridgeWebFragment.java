@@ -26,6 +26,7 @@ import com.quavera.application.entity.CleanWebCacheEntity;
 import com.quavera.application.main.entity.ChangeRoleEntity;
 import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
 import com.quavera.application.message.PushMessageListActivity;
+import com.quavera.application.message.entity.OnLinePushMessageDetailEntity;
 import com.quavera.application.message.entity.PushMessageEntity;
 import com.quavera.application.update.UpdateManager;
 import com.quavera.application.utils.AppUtils;
@@ -35,6 +36,7 @@ import com.quavera.application.webview.entity.PushSwitcherEntity;
 import com.quavera.application.webview.entity.ShowOrHideTabEntity;
 import com.quavera.application.webview.entity.UserInfoEntity;
 import com.quavera.application.webview.entity.WebErrorTokenEntity;
+import com.quavera.application.webview.entity.WebMyEntity;
 
 import java.io.Serializable;
 
@@ -103,6 +105,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         webView.registerHandler(ConstantWebParam.goToMyPage, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                EventBus.getDefault().post(new WebMyEntity(true));
             }
         });
 
@@ -172,6 +175,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.debug("messageClickToApp");
+                EventBus.getDefault().post(new Gson().fromJson(data, OnLinePushMessageDetailEntity.class));
             }
         });
 

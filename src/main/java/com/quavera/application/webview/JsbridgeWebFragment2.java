@@ -19,13 +19,16 @@ import com.quavera.application.common.ConstantWebParam;
 import com.quavera.application.common.Constants;
 import com.quavera.application.common.DeleteSp;
 import com.quavera.application.entity.CleanWebCacheEntity;
+import com.quavera.application.login.AccountLoginActivity;
 import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
+import com.quavera.application.message.entity.OnLinePushMessageDetailEntity;
 import com.quavera.application.message.entity.PushMessageEntity;
 import com.quavera.application.utils.LogUtil;
 import com.quavera.application.utils.ToastUtils;
 import com.quavera.application.webview.entity.HomePageEntity;
 import com.quavera.application.webview.entity.ShowOrHideTabEntity;
 import com.quavera.application.webview.entity.WebErrorTokenEntity;
+import com.quavera.application.webview.entity.WebMyEntity;
 
 import java.io.Serializable;
 
@@ -68,6 +71,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
         webView.registerHandler(ConstantWebParam.goToMyPage, new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                EventBus.getDefault().post(new WebMyEntity(true));
             }
         });
 
@@ -86,6 +90,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
 
                     DeleteSp.clearUserData();
                     Bundle bundle = new Bundle();
+                    AccountLoginActivity.start(getActivity(), bundle);
                 }
             }
         });
@@ -128,6 +133,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.debug("messageClickToApp");
+                EventBus.getDefault().post(new Gson().fromJson(data, OnLinePushMessageDetailEntity.class));
             }
         });
         webView.registerHandler("submitFromWeb", new BridgeHandler() {

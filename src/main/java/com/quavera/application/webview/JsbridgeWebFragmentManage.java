@@ -17,13 +17,16 @@ import com.quavera.application.common.ConstantWebParam;
 import com.quavera.application.common.Constants;
 import com.quavera.application.common.DeleteSp;
 import com.quavera.application.entity.CleanWebCacheEntity;
+import com.quavera.application.login.AccountLoginActivity;
 import com.quavera.application.main.entity.MyDepartmentUpdateEntity;
+import com.quavera.application.message.entity.OnLinePushMessageDetailEntity;
 import com.quavera.application.message.entity.PushMessageEntity;
 import com.quavera.application.utils.LogUtil;
 import com.quavera.application.utils.ToastUtils;
 import com.quavera.application.webview.entity.HomePageEntity;
 import com.quavera.application.webview.entity.ShowOrHideTabEntity;
 import com.quavera.application.webview.entity.WebErrorTokenEntity;
+import com.quavera.application.webview.entity.WebMyEntity;
 
 import java.io.Serializable;
 
@@ -194,8 +197,9 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 			function.onCallBack("我是js调用Android返回数据：" + new Gson().toJson(homePage));
 		});
 
-		/**收到调用后不做处理*/
+		/**跳到我的界面*/
 		bridgeWebView.registerHandler(ConstantWebParam.goToMyPage, (data, function) -> {
+			EventBus.getDefault().post(new WebMyEntity(true));
 		});
 
 		/**token失效时清除webview缓存和用户数据*/
@@ -209,6 +213,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 				AgentWebConfig.clearDiskCache(context);
 				DeleteSp.clearUserData();
 				Bundle bundle1 = new Bundle();
+				AccountLoginActivity.start(getActivity(), bundle1);
 			}
 		});
 
@@ -236,6 +241,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 		/**点击消息时调用*/
 		bridgeWebView.registerHandler(ConstantWebParam.messageClickToApp, (data, function) -> {
 			LogUtil.log("messageClickToApp");
+			EventBus.getDefault().post(new Gson().fromJson(data, OnLinePushMessageDetailEntity.class));
 		});
 
 

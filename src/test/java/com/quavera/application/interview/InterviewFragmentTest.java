@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class InterviewFragmentTest extends AppTestBase {
 
@@ -80,9 +81,11 @@ public class InterviewFragmentTest extends AppTestBase {
         page.recyclerView.findViewById(R.id.wait).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, page.adapter.getItemCount());
+        assertEquals("待定", ShadowToast.getTextOfLatestToast());
         page.recyclerView.findViewById(R.id.no_pas).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("不通过1", rowText(page, 1));
+        assertEquals("不通过", ShadowToast.getTextOfLatestToast());
 
         // the header row doesn't count: the third row is item 1
         page.recyclerView.getChildAt(2).performClick();
@@ -91,5 +94,7 @@ public class InterviewFragmentTest extends AppTestBase {
         TestEntity entity = (TestEntity) next.getSerializableExtra("entity");
         assertEquals(1, entity.getPosition());
         assertEquals(Arrays.asList("不通过1", "不通过2", "不通过3"), entity.getItems());
+        page.recyclerView.findViewById(R.id.pas).performClick();
+        assertEquals("通过", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -58,6 +58,9 @@ public class LoginLinksTest extends AppTestBase {
             activity.findViewById(R.id.to_know_tv).performClick();
             assertEquals(Constants.aboutUrl, webUrl(activity));
         }
+        InputSmsActivity sms = Robolectric.buildActivity(InputSmsActivity.class).setup().get();
+        sms.knowTv.performClick();
+        assertEquals(Constants.aboutUrl, webUrl(sms));
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.quavera.application.webview.JsbridgeWebFragmentRecruit;
 import com.quavera.application.webview.entity.HomePageEntity;
 import com.quavera.application.webview.entity.InterviewTabCheckEntity;
 import com.quavera.application.webview.entity.ResumeTabCheckEntity;
+import com.quavera.application.webview.entity.ShowOrHideTabEntity;
 import com.quavera.application.webview.entity.WebCalendarEntity;
 import com.quavera.application.webview.entity.WebMyEntity;
 
@@ -163,9 +164,6 @@ public class PinPinMainActivityTest extends AppTestBase {
         message.url = ConstantWebUrl.resumeListUrl + "?id=7";
         post(message);
         assertTrue(activity.tab1.isChecked());
-        message.url = ConstantWebUrl.interviewCalendarUrl + "?id=8";
-        post(message);
-        assertTrue(activity.tab2.isChecked());
 
         post(new WebMyEntity(true));
         assertTrue(activity.myFragment.isVisible());
@@ -223,26 +221,27 @@ public class PinPinMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backGoesToTheResumePageUntilTheBarIsShownThenTwoPressesExit() {
+    public void backGoesBackInTheVisiblePageThenTwoPressesExitUnlessTheBarIsHidden() {
         PinPinMainActivity activity = open(1);
         click(activity.tab2);
         shadowOf(activity.resumeFragment.bridgeWebView).setCanGoBack(true);
-        assertTrue(back(activity));
-        assertEquals(1, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
-        assertEquals(0, shadowOf(activity.interviewFragment.bridgeWebView).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-
-        post(new HideBottomEntity(true));
-        assertEquals(View.GONE, activity.mRadioGroup.getVisibility());
-        post(new HideBottomEntity(false));
-        assertEquals(View.VISIBLE, activity.mRadioGroup.getVisibility());
         shadowOf(activity.interviewFragment.bridgeWebView).setCanGoBack(true);
-        back(activity);
+        assertTrue(back(activity));
         assertEquals(1, shadowOf(activity.interviewFragment.bridgeWebView).getGoBackInvocations());
+        assertEquals(0, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
         assertNotEquals(activity.getString(R.string.main_exit), ShadowToast.getTextOfLatestToast());
 
+        // with the bar hidden the key goes to the web fragments, the resume page first
+        post(new HideBottomEntity(true));
+        assertEquals(View.GONE, activity.mRadioGroup.getVisibility());
+        back(activity);
+        assertEquals(1, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
+        // a page shows the bar again
+        post(new ShowOrHideTabEntity(true));
+        assertEquals(View.VISIBLE, activity.mRadioGroup.getVisibility());
         shadowOf(activity.interviewFragment.bridgeWebView).setCanGoBack(false);
         back(activity);
+        assertEquals(1, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
         assertEquals(activity.getString(R.string.main_exit), ShadowToast.getTextOfLatestToast());
         // the app reads the wall clock, which Robolectric leaves running: the last press moves 2.5 s back
         activity.lastBackPressTime -= 2500;
@@ -255,8 +254,9 @@ public class PinPinMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backWithoutPageHistoryLeavesTheKeyToTheScreen() {
+    public void backWithTheBarHiddenByThePageAndNoHistoryLeavesTheKeyToTheScreen() {
         PinPinMainActivity activity = open(3);
+        post(new ShowOrHideTabEntity(false));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

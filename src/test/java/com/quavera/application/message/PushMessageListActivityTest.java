@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,12 +17,14 @@ import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
 import com.quavera.application.common.Constants;
 import com.quavera.application.entity.FinishActivityEntity;
-import com.quavera.application.message.entity.PushMessageDetailEntity;
+import com.quavera.application.notification.NotificationTools3;
+import com.quavera.application.stub.PushStandIn;
 import com.quavera.application.webview.CommonWebViewActivity;
 
 import java.io.Serializable;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,14 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 
 public class PushMessageListActivityTest extends AppTestBase {
 
-    // a push message arriving while CommonWebViewActivity runs, which stores it for the user
+    PushStandIn push;
+    String cid;
+
+    // a push message to this device, arriving while CommonWebViewActivity runs, which stores it for the user
     void receive(String title, String url, long time) {
-        PushMessageDetailEntity entity = new PushMessageDetailEntity();
-        entity.title = title;
-        entity.content = title + "的内容";
-        entity.url = url;
-        entity.timeStamp = time;
-        EventBus.getDefault().post(entity);
+        assertTrue(push.push(cid, "{\"title\":\"" + title + "\",\"content\":\"" + title + "的内容\",\"url\":\""
+                + url + "\",\"timeStamp\":" + time + "}"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -53,8 +55,14 @@ public class PushMessageListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsStoredMessagesNewestFirstAndTapOpensOne() {
+    public void pushedMessagesAreNotifiedAndListedNewestFirstAndTapOpensOne() throws Exception {
+        // the push service hands over the client id before the login, which binds it
+        NotificationTools3.instance = null;
+        push = new PushStandIn(RuntimeEnvironment.getApplication());
+        cid = push.register();
+        shadowOf(Looper.getMainLooper()).idle();
         login("13800000003", 2);
+        waitFor(() -> cid.equals(server.clientId("13800000003")));
         HashMap<String, Object> extras = new HashMap<>();
         extras.put(Constants.webUrl, "https://m.hiring.example/home");
         Intent web = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
@@ -62,6 +70,15 @@ public class PushMessageListActivityTest extends AppTestBase {
         Robolectric.buildActivity(CommonWebViewActivity.class, web).setup();
         receive("简历提醒", "https://m.hiring.example/resume/list?id=1", new GregorianCalendar(2020, 8, 13, 12, 26).getTimeInMillis());
         receive("面试提醒", "https://m.hiring.example/interview/list?id=2", new GregorianCalendar(2023, 10, 14, 9, 5).getTimeInMillis());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(2, notifications.size());
+        notifications.get(0).contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonWebViewActivity message = Robolectric.buildActivity(CommonWebViewActivity.class, tapped).setup().get();
+        String title = notifications.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+        assertEquals(title.equals("简历提醒") ? "https://m.hiring.example/resume/list?id=1" : "https://m.hiring.example/interview/list?id=2",
+                shadowOf(message.webFragment.bridgeWebView).getLastLoadedUrl());
 
         PushMessageListActivity activity = openList();
         assertEquals(View.GONE, activity.emptyTv.getVisibility());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
+import com.quavera.application.interview.TestEntity;
 import com.quavera.application.main.MainActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -49,6 +52,14 @@ public class ResumeChoiceFragmentTest extends AppTestBase {
         ResumeChoiceFragment waiting = (ResumeChoiceFragment) container.fragments.get(0);
         assertEquals(6, waiting.adapter.getItemCount());
         assertEquals("沙雕1", firstName(waiting.recyclerView));
+        waiting.recyclerView.getChildAt(1).performClick();
+        TestEntity tapped = (TestEntity) shadowOf(activity).getNextStartedActivity().getSerializableExtra("entity");
+        assertEquals("沙雕2", tapped.getItems().get(tapped.getPosition()));
+        // a pull on the page, which sets no listener, ends by itself
+        assertTrue(waiting.refreshLayout.autoRefresh());
+        assertEquals(View.VISIBLE, waiting.header.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, waiting.header.getVisibility());
 
         // the second tab checks "通过" at once, and after 800 ms lists its one row
         ((ViewGroup) container.mTabLayout.getChildAt(0)).getChildAt(1).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.quavera.application.AppTestBase;
 import com.quavera.application.PpyApp;
 import com.quavera.application.R;
+import com.quavera.application.common.ConstantWebUrl;
 import com.quavera.application.common.Constants;
 import com.quavera.application.login.AccountLoginActivity;
 import com.quavera.application.main.PinPinMainActivity;
@@ -42,12 +44,12 @@ public class JsbridgeWebFragmentTest extends AppTestBase {
     static final String MOBILE = "13900000002";
 
     ActivityController<PinPinMainActivity> controller;
-    JsbridgeWebFragment fragment;
+    AgentWebFragment fragment;
 
     PinPinMainActivity open() {
         controller = Robolectric.buildActivity(PinPinMainActivity.class, login(MOBILE, 1)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        fragment = (JsbridgeWebFragment) controller.get().resumeFragment;
+        fragment = controller.get().resumeFragment;
         return controller.get();
     }
 
@@ -108,8 +110,25 @@ public class JsbridgeWebFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void tableHandlersShowAndHideTheTabBarAndMessagesOpenTheList() throws Exception {
+    public void errorTokenInTheInterviewRecruitAndManagePagesOpensTheLoginAtOnce() throws Exception {
         PinPinMainActivity activity = open();
+        for (RadioButton tab : new RadioButton[]{activity.tab2, activity.recruitButton, activity.manageButton}) {
+            tab.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = tab == activity.tab2 ? activity.interviewFragment : tab == activity.recruitButton ? activity.recruitFragment : activity.manageFragment;
+            page("ErrorToken", "{\"msg\":\"401\"}");
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void tableHandlersShowAndHideTheTabBarPagesPickTabsAndMessagesOpenTheList() throws Exception {
+        PinPinMainActivity activity = open();
+        page("MessageClickToApp", "{\"url\":\"" + ConstantWebUrl.interviewCalendarUrl + "?id=8\"}");
+        assertTrue(activity.interviewFragment.isVisible());
+        page("GoToMyPage", "");
+        assertTrue(activity.myFragment.isVisible());
         page("HideTable", "");
         assertEquals(View.GONE, activity.mRadioGroup.getVisibility());
         controller.pause().resume();
