@@ -3,6 +3,7 @@ package com.quavera.application.login;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -228,7 +229,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
         urlBuilder.append("?token=").append(token.getToken()).append("&companyId=").append(company)
                 .append("&roleType=")
                 .append(token.getRoleType()).append("&userId=").append(token.getUserId()).append("&userName=")
-                .append(token.getUserName());
+                .append(Uri.encode(token.getUserName()));
         // The user data is stored through Hawk and also handed to the main page in intentParams.
         Hawk.put(Constants.userInformation, userInformation);
         Hawk.put(Constants.userToken, token.getToken());

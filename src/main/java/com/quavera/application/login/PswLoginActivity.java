@@ -3,6 +3,7 @@ package com.quavera.application.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -425,7 +426,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
             urlBuilder.append(ConstantWebUrl.interviewListUrl);
         }
         urlBuilder.append("?token=").append(dataBean.getToken()).append("&companyId=").append(companyId).append(
-                "&roleType=").append(dataBean.getRoleType()).append("&userId=").append(dataBean.getUserId()).append("&userName=").append(dataBean.getUserName());
+                "&roleType=").append(dataBean.getRoleType()).append("&userId=").append(dataBean.getUserId()).append("&userName=").append(Uri.encode(dataBean.getUserName()));
 
 
         Hawk.put(Constants.userInformation, homePageEntity);

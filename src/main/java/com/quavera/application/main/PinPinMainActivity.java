@@ -594,9 +594,8 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     private boolean isNeedUpdate(MyDepartmentUpdateEntity.DataBean data) {
-        // Dots are stripped before parsing: "3.2.1" becomes 321, which is then compared with the
-        // installed version code. Any other non-digit makes parseInt throw.
-        return AppUtils.getVersionCode() < Integer.parseInt(data.getVersionCode().replace(".", ""));
+        // The server's version name is compared with the installed one, part by part.
+        return AppUtils.isOlderVersion(AppUtils.getVersionName(), data.getVersionCode());
     }
 
     public void hideFragments(FragmentTransaction transaction) {
@@ -677,9 +676,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                 updateManager.showUpdate();
             } else {
                 if (Hawk.contains(Constants.unUpdateVersion)) {
-                    // Shows only versions above the skipped one: skipped "1.2.0" (120) against new
-                    // "1.2.1" (121) shows, while equal versions do not.
-                    if (Integer.parseInt(((String) Hawk.get(Constants.unUpdateVersion)).replace(".", "")) < Integer.parseInt(data.getVersionCode().replace(".", ""))) {
+                    // Shows only versions above the skipped one: skipped "1.2.0" against new
+                    // "1.2.1" shows, while equal versions do not.
+                    if (AppUtils.isOlderVersion((String) Hawk.get(Constants.unUpdateVersion), data.getVersionCode())) {
                         updateManager.showUpdate();
                     }
                 } else {

@@ -398,6 +398,6 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
      * 比较本地版本号与服务器版本号，服务器版本较新时返回true
      */
     private boolean hasNewVersion(MyDepartmentUpdateEntity.DataBean serverAppVersion) {
-        return AppUtils.getVersionCode() < Integer.parseInt(serverAppVersion.getVersionCode().replace(".", ""));
+        return AppUtils.isOlderVersion(AppUtils.getVersionName(), serverAppVersion.getVersionCode());
     }
 }

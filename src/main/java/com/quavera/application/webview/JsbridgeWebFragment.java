@@ -479,10 +479,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     private boolean isUpdateNeeded(MyDepartmentUpdateEntity.DataBean entity) {
-        // Strips every dot from the server version and reads the rest as one integer, so "2.1.0"
-        // becomes 210. That number is compared with the installed version code. Anything other
-        // than digits and dots throws NumberFormatException.
-        return AppUtils.getVersionCode() < Integer.parseInt(entity.getVersionCode().replace(".", ""));
+        // The server's version name is compared with the installed one, part by part.
+        return AppUtils.isOlderVersion(AppUtils.getVersionName(), entity.getVersionCode());
     }
 
     @Override
@@ -495,13 +493,10 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 updateManager.showUpdate();
             } else {
                 if (Hawk.contains(Constants.unUpdateVersion)) {
-                    // updateValue holds the stored skipped version and unUpdateValue the offered
-                    // one, both dot-stripped. Skipped "2.1.0" (210) with offered "2.2.0" (220)
-                    // prompts, while an offer equal to the skipped version stays silent.
+                    // Skipped "2.1.0" with offered "2.2.0" prompts, while an offer equal to the
+                    // skipped version stays silent.
                     String version = Hawk.get(Constants.unUpdateVersion);
-                    int updateValue = Integer.parseInt(version.replace(".", ""));
-                    int unUpdateValue = Integer.parseInt(entity.getVersionCode().replace(".", ""));
-                    if (updateValue < unUpdateValue) {
+                    if (AppUtils.isOlderVersion(version, entity.getVersionCode())) {
                         updateManager.showUpdate();
                     }
                 } else {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -59,7 +60,7 @@ public class PswLoginTest extends AppTestBase {
         Map<String, Object> params = SmsLoginTest.mainParams(shadowOf(psw).getNextStartedActivity());
         String token = Hawk.get(Constants.userToken);
         assertEquals(ConstantWebUrl.interviewListUrl + "?token=" + token + "&companyId=501&roleType=4&userId=" + userId
-                + "&userName=张三", params.get(Constants.webUrl));
+                + "&userName=" + Uri.encode("张三"), params.get(Constants.webUrl));
         assertEquals(Integer.valueOf(4), ((HomePageEntity) Hawk.get(Constants.userInformation)).getRoleType());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SmsLoginTest extends AppTestBase {
         Map<String, Object> params = mainParams(shadowOf(sms).getNextStartedActivity());
         String token = Hawk.get(Constants.userToken);
         assertEquals(ConstantWebUrl.resumeListUrl + "?token=" + token + "&companyId=501&roleType=2&userId=" + userId
-                + "&userName=李四", params.get(Constants.webUrl));
+                + "&userName=" + Uri.encode("李四"), params.get(Constants.webUrl));
         HomePageEntity home = Hawk.get(Constants.userInformation);
         assertEquals(token, home.getToken());
         assertEquals("501", home.getCompanyId());
@@ -165,7 +166,7 @@ public class SmsLoginTest extends AppTestBase {
         Map<String, Object> params = mainParams(shadowOf(sms).getNextStartedActivity());
         String token = Hawk.get(Constants.userToken);
         assertEquals(ConstantWebUrl.interviewListUrl + "?token=" + token + "&companyId=602&roleType=3&userId=" + userId
-                + "&userName=赵六", params.get(Constants.webUrl));
+                + "&userName=" + Uri.encode("赵六"), params.get(Constants.webUrl));
         assertEquals(2, ((List<?>) Hawk.get(Constants.loginBodyList)).size());
     }
 }

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,7 +82,7 @@ public class PinPinMainActivityTest extends AppTestBase {
     static String url(String page) {
         HomePageEntity user = Hawk.get(Constants.userInformation);
         return page + "?token=" + user.getToken() + "&companyId=501&roleType=" + user.getRoleType()
-                + "&userId=" + user.getUserId() + "&userName=张三";
+                + "&userId=" + user.getUserId() + "&userName=" + Uri.encode("张三");
     }
 
     static String loaded(AgentWebFragment fragment) {

@@ -1,5 +1,7 @@
 package com.quavera.application.main.presenter;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.quavera.application.base.ApiCallback;
@@ -115,7 +117,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .append("&userId=")
                 .append(entity.getUserId())
                 .append("&userName=")
-                .append(entity.getUserName());
+                .append(Uri.encode(entity.getUserName()));
         return url.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.quavera.application.mine.presenter;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.quavera.application.PpyApp;
@@ -182,7 +184,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                 .append("&userId=")
                 .append(entity.getUserId())
                 .append("&userName=")
-                .append(entity.getUserName());
+                .append(Uri.encode(entity.getUserName()));
         return url.toString();
     }
 
@@ -286,7 +288,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                 .append("&userId=")
                 .append(entity.getUserId())
                 .append("&userName=")
-                .append(entity.getUserName());
+                .append(Uri.encode(entity.getUserName()));
         return url.toString();
     }
 
