@@ -36,8 +36,6 @@ public class ApiStandIn {
     //账号权限编号: the app knows them as Constants.accountAuthCode2 / accountAuthCode7
     static final String CODE_NO_PERMISSION = "b_account_auth_0002";
     static final String CODE_REFUSED = "b_account_auth_0007";
-    //验证码错误
-    static final String CODE_WRONG_CODE = "b_account_auth_0003";
 
     //the six push flags of api/app/msg/config.json and save.json
     static final String[] FLAGS = {"resumeSelectionFlag", "interviewArrangementFlag", "currentInterviewFlag",
@@ -249,7 +247,7 @@ public class ApiStandIn {
         return answer(true);
     }
 
-    //快捷登陆 / 登录: the account's companies, or an error object
+    //快捷登陆 / 登录: the account's companies, or an error object (a refusal for a wrong code)
     MockResponse login(Map<String, String> parts) {
         Account account = accounts.get(parts.get("mobile"));
         if (account == null) {
@@ -260,7 +258,8 @@ public class ApiStandIn {
         }
         String refusal = checkCredentials(account, parts);
         if (refusal != null) {
-            return error(parts.containsKey("verifyCode") ? CODE_WRONG_CODE : CODE_REFUSED, refusal);
+            //a wrong code is refused outright, with no error object
+            return parts.containsKey("verifyCode") ? refuse("400", refusal) : error(CODE_REFUSED, refusal);
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Company company : account.companies) {

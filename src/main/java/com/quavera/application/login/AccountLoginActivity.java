@@ -232,8 +232,8 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
 
             @Override
             public void onClick(@NonNull View widget) {
-                // The same params map is reused for every web page opened here, so keys put by one
-                // click stay in place for the next.
+                // The same params map is reused for every web page opened here; the about link
+                // drops the title key that these clicks leave.
                 params.put(Constants.webUrl, Constants.userAgreementUrl);
                 params.put(Constants.needWebTitle, false);
                 CommonWebViewActivity.start(AccountLoginActivity.this, params);
@@ -266,6 +266,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
         switch (v.getId()) {
             case R.id.to_know_tv:
                 params.put(Constants.webUrl, Constants.aboutUrl);
+                params.remove(Constants.needWebTitle);
                 CommonWebViewActivity.start(AccountLoginActivity.this, params);
                 break;
             case R.id.send_sms:
@@ -274,12 +275,12 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                 if (privacyChecked) {
                     if (NumUtils.isPhoneNumber(inputAccount.getText().toString())) {
                         showLoading3();
+                        // Read here, on the main thread: the number checked above is the one sent.
+                        final String phone = inputAccount.getText().toString();
                         timerTask = new TimerTask() {
                             @Override
                             public void run() {
-                                // Runs on the Timer's background thread and reads the text when it
-                                // fires. An edit during the delay changes the number sent.
-                                presenter3.sendSmsCode(inputAccount.getText().toString(), 1);
+                                presenter3.sendSmsCode(phone, 1);
                             }
                         };
                         // Delays the request by 550 ms after the loading indicator is shown.

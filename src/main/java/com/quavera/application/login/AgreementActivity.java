@@ -38,8 +38,8 @@ public class AgreementActivity extends MvpActivity {
 
     @Override
     public void initView() {
-        if (getIntent() != null) {
-            // pageTitle stays empty when there is no intent.
+        if (getIntent().getExtras() != null) {
+            // pageTitle stays empty when the page is launched without arguments.
             pageTitle = getIntent().getExtras().getString(Constants.agreementTitle);
         }
     }

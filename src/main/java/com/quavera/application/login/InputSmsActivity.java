@@ -176,6 +176,8 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
     @Override
     public void showSmsData(final List<SmsLoginEntity.DataBean> accounts) {
         this.accounts = accounts;
+        // Each list arrives with its first row ticked, so the choice starts there again.
+        selectedIndex = 0;
         // The dialog is built once and reused. It cannot be cancelled, so the user must confirm an
         // account.
         if (listDialog == null) {
@@ -199,8 +201,8 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
             @Override
             public void onSelect(View view) {
                 showLoading3();
-                // selectedIndex starts at 0, so confirming without tapping a row uses the first
-                // account.
+                // selectedIndex is reset to 0 with each list, so confirming without tapping a row
+                // uses the first account.
                 presenter4.loginWithCompany(accounts.get(selectedIndex).getCompanyId().toString());
             }
         });

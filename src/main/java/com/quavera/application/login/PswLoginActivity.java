@@ -277,6 +277,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
         switch (v.getId()){
             case R.id.to_know_tv:
                 params.put(Constants.webUrl, Constants.aboutUrl);
+                params.remove(Constants.needWebTitle);
                 CommonWebViewActivity.start(this, params);
                 break;
             case R.id.psw_login:
@@ -381,6 +382,8 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
 
     @Override
     public void showSmsData(List<SmsLoginEntity.DataBean> dataList) {
+        // Each list arrives with its first row ticked, so the choice starts there again.
+        selectedIndex = 0;
         if (listDialog == null) {
             listDialog = MiddleListDialog.create(context)
                     .setCanceledOnTouchOutside(false)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -161,9 +162,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         EventBus.getDefault().register(this);
         notificationManager = NotificationManagerCompat.from(this);
         homePage = presenter7.getHomePageEntity();
-        if (getIntent() != null) {
-            // The extras must contain webviewParams. needWebTitle must be present, because the
-            // cast to boolean unboxes it and a null there throws.
+        if (getIntent().hasExtra(Constants.webviewParams)) {
+            // Without webviewParams the first tab is built from the stored user alone. needWebTitle
+            // must be present, because the cast to boolean unboxes it and a null there throws.
             intentParams = (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams);
             url = (String) intentParams.get(Constants.webUrl);
             fromWeb = (boolean) intentParams.get(Constants.needWebTitle);
@@ -196,14 +197,16 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeRole(ChangeRoleEntity entity) {
-        // Drops every cached tab fragment except the one for my_btn. The next tab selection then
-        // builds a fresh fragment for the new role.
+        // Drops every cached tab fragment except the one for my_btn, then shows the checked tab
+        // again, built afresh for the new role unless it is my_btn.
         if (entity.isChangeRole()) {
+            removeFragments(interviewFragment, resumeFragment, manageFragment, recruitFragment);
             interviewFragment = null;
             resumeFragment = null;
             manageFragment = null;
             recruitFragment = null;
             homePage = presenter7.getHomePageEntity();
+            onCheckedChanged(mRadioGroup, mRadioGroup.getCheckedRadioButtonId());
         }
 
         // A null role type leaves the labels and the recruit and manage buttons as they were.
@@ -233,7 +236,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void checkResumeTab(ResumeTabCheckEntity entity) {
-        // Clears all five caches, including myFragment, before checking the resume tab.
+        // Clears all five caches, including myFragment, before checking the resume tab. The
+        // checked tab is then built afresh, also when it was checked already.
+        removeFragments(interviewFragment, resumeFragment, recruitFragment, manageFragment, myFragment);
         interviewFragment = null;
         resumeFragment = null;
         recruitFragment = null;
@@ -242,6 +247,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         if (entity.isResumeTabCheck()) {
             tab1.setChecked(true);
         }
+        onCheckedChanged(mRadioGroup, mRadioGroup.getCheckedRadioButtonId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,13 +274,15 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isWebCalender(WebCalendarEntity entity) {
-        // Only clears the caches; no tab is selected here.
+        // Clears the caches; no other tab is selected here, the checked one is built afresh.
         if (entity.isCalendar()) {
+            removeFragments(interviewFragment, resumeFragment, recruitFragment, manageFragment, myFragment);
             interviewFragment = null;
             resumeFragment = null;
             recruitFragment = null;
             manageFragment = null;
             myFragment = null;
+            onCheckedChanged(mRadioGroup, mRadioGroup.getCheckedRadioButtonId());
         }
     }
 
@@ -335,8 +343,8 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     /**
      * With the bar shown, back uses HandleBackUtil and then the double-press exit. With it hidden,
-     * the key goes to the first non-null of the resume, interview, recruit and manage fragments,
-     * in that order. The my fragment is never asked.
+     * the key goes to whichever of the resume, interview, recruit and manage fragments is showing.
+     * The my fragment is never asked.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -368,11 +376,11 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                 }
             }
         }else {
-            // These casts require each of the four fragment classes to implement FragmentKeyDown.
-            FragmentKeyDown fragmentKeyDown1 = (FragmentKeyDown) resumeFragment;
-            FragmentKeyDown fragmentKeyDown2 = (FragmentKeyDown) interviewFragment;
-            FragmentKeyDown fragmentKeyDown3 = (FragmentKeyDown) recruitFragment;
-            FragmentKeyDown fragmentKeyDown4 = (FragmentKeyDown) manageFragment;
+            // Only the showing fragment counts; the hidden ones stay null here.
+            FragmentKeyDown fragmentKeyDown1 = resumeFragment != null && !resumeFragment.isHidden() ? resumeFragment : null;
+            FragmentKeyDown fragmentKeyDown2 = interviewFragment != null && !interviewFragment.isHidden() ? interviewFragment : null;
+            FragmentKeyDown fragmentKeyDown3 = recruitFragment != null && !recruitFragment.isHidden() ? recruitFragment : null;
+            FragmentKeyDown fragmentKeyDown4 = manageFragment != null && !manageFragment.isHidden() ? manageFragment : null;
 
             if (fragmentKeyDown1 != null) {
                 if (fragmentKeyDown1.handleKeyDown(keyCode, event)) {
@@ -569,10 +577,12 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         // Tab 1 rebuilds the resume fragment from tabBundle as the last tab left it. Tab 2
         // rebuilds the interview fragment with the event's URL and needWebTitle=true.
         if (entity.getTab() == 1) {
+            removeFragments(resumeFragment);
             resumeFragment = null;
             showFragment(R.id.resume_btn, tabBundle);
             tab1.setChecked(true);
         } else if (entity.getTab() == 2) {
+            removeFragments(interviewFragment);
             interviewFragment = null;
             tabBundle.putString(Constants.webUrl, entity.getUrl());
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
@@ -604,6 +614,20 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         if (recruitFragment != null) transaction.hide(recruitFragment);
         if (manageFragment != null) transaction.hide(manageFragment);
         if (myFragment != null) transaction.hide(myFragment);
+    }
+
+    /**
+     * Takes tab fragments off the screen before their caches are dropped, so that none stays
+     * under the fragments built in their place.
+     */
+    public void removeFragments(Fragment... fragments) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commit();
     }
 
     /**

@@ -251,9 +251,11 @@ public class PhoneCode extends RelativeLayout {
                 // text, and the length check ignores that call.
                 if (editable != null && editable.length() > 0) {
                     codeEdit.setText("");
-                    // Once six digits are held, further typing is dropped.
+                    // Only the slots left of the six are filled; once six digits are held, further
+                    // typing is dropped.
                     if (digitList.size() < 6) {
-                        digitList.addAll(splitCode(editable.toString()));
+                        List<String> digits = splitCode(editable.toString());
+                        digitList.addAll(digits.subList(0, Math.min(digits.size(), 6 - digitList.size())));
                         showDigits();
                     }
                 }

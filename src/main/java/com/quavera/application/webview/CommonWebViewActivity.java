@@ -105,7 +105,9 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
                 showTitle = false;
                 refreshEnabled = false;
             } else {
-                Map<String, Object> extraHash = (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams);
+                // start() with a null map sends no webviewParams; the page then opens with none.
+                Map<String, Object> extraHash = getIntent().hasExtra(Constants.webviewParams)
+                        ? (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams) : new HashMap<>();
                 url = (String) extraHash.get(Constants.webUrl);
                 // showTitle is true only when the needWebTitle key is absent. Any stored value, even
                 // true, hides the title.
@@ -196,6 +198,10 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         // Replaces the stored intent so getIntent() below returns the new push payload.
         setIntent(intent);
         String messageInfo = getIntent().getStringExtra(Constants.notificationKey);
+        // start() while this page is on top brings no push payload, and nothing to open.
+        if (messageInfo == null) {
+            return;
+        }
         OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
         url = OnLinePushMessageEntity.getUrl();
         Bundle bundle = new Bundle();
@@ -223,8 +229,11 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         // field is never cleared.
         if (userInfo != null) {
             userId = userInfo.getUserId();
-        } else {
+        } else if (homePage != null) {
             userId = homePage.getUserId();
+        } else {
+            // No user is stored (no one is logged in), so there is no one to keep it for.
+            return;
         }
         // Example: with [B, A] cached for this user and new message C, the saved list is [C, B,
         // A].

@@ -31,5 +31,11 @@ public class AgreementActivityTest extends AppTestBase {
 
         activity.titleBar.leftLayout.performClick();
         assertTrue(activity.isFinishing());
+
+        // launched with no arguments, the page has no title
+        AgreementActivity.launch(activity, null);
+        AgreementActivity bare = Robolectric.buildActivity(AgreementActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("示例应用", bare.title2.getText().toString());
     }
 }

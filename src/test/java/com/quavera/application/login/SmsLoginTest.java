@@ -144,7 +144,9 @@ public class SmsLoginTest extends AppTestBase {
 
         String code = server.lastCode("13600136000");
         String wrong = code.equals("000000") ? "111111" : "000000";
-        typeCode(sms, wrong);
+        // a paste after a typed digit fills only the slots left; the refusal carries no error object
+        sms.pc_1.codeEdit.append(wrong.substring(0, 1));
+        sms.pc_1.codeEdit.append(wrong);
         waitFor(() -> sms.pc_1.getPhoneCode().isEmpty());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", sms.pc_1.codeText6.getText().toString());
@@ -161,11 +163,20 @@ public class SmsLoginTest extends AppTestBase {
         rows.layout(0, 0, 1000, 1000);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
+        // a refused company step logs no one in; the code brings the list back on its first row
+        server.setEnabled("13600136000", false);
+        sms.listDialog.ensureView.performClick();
+        waitFor(() -> "账号已被禁用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).getNextStartedActivity());
+        assertFalse(Hawk.contains(Constants.userToken));
+        server.setEnabled("13600136000", true);
+        typeCode(sms, code);
+        waitFor(() -> sms.listDialog.isShowing());
         sms.listDialog.ensureView.performClick();
         waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
         Map<String, Object> params = mainParams(shadowOf(sms).getNextStartedActivity());
         String token = Hawk.get(Constants.userToken);
-        assertEquals(ConstantWebUrl.interviewListUrl + "?token=" + token + "&companyId=602&roleType=3&userId=" + userId
+        assertEquals(ConstantWebUrl.resumeListUrl + "?token=" + token + "&companyId=601&roleType=1&userId=" + userId
                 + "&userName=" + Uri.encode("赵六"), params.get(Constants.webUrl));
         assertEquals(2, ((List<?>) Hawk.get(Constants.loginBodyList)).size());
     }

@@ -153,11 +153,24 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertNull(activity.resumeFragment);
         assertTrue(activity.interviewFragment instanceof JsbridgeWebFragment2);
         assertEquals(url(ConstantWebUrl.interviewListUrl), loaded(activity.interviewFragment));
+
+        // started with no params, the screen builds its first tab from the stored user
+        PinPinMainActivity.start(activity, null);
+        ActivityController<PinPinMainActivity> bare = Robolectric.buildActivity(PinPinMainActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        idle();
+        assertEquals(url(ConstantWebUrl.interviewListUrl), loaded(bare.get().interviewFragment));
+        bare.pause().stop().destroy();
     }
 
     @Test
     public void tabEventsSelectTheirTabs() {
         PinPinMainActivity activity = open(1);
+        // asked for the resume tab it shows, the screen builds it afresh and drops the old one
+        AgentWebFragment oldResume = activity.resumeFragment;
+        post(new ResumeTabCheckEntity(true));
+        assertFalse(oldResume.isAdded());
+        assertTrue(activity.resumeFragment.isVisible());
         post(new InterviewTabCheckEntity(true));
         assertTrue(activity.interviewFragment.isVisible());
 
@@ -165,11 +178,15 @@ public class PinPinMainActivityTest extends AppTestBase {
         message.url = ConstantWebUrl.resumeListUrl + "?id=7";
         post(message);
         assertTrue(activity.tab1.isChecked());
+        oldResume = activity.resumeFragment;
+        post(new WebViewCheckTabEntity(1, null));
+        assertFalse(oldResume.isAdded());
+        assertTrue(activity.resumeFragment.isVisible());
 
         post(new WebMyEntity(true));
         assertTrue(activity.myFragment.isVisible());
 
-        AgentWebFragment oldResume = activity.resumeFragment;
+        oldResume = activity.resumeFragment;
         post(new ResumeTabCheckEntity(true));
         assertNotSame(oldResume, activity.resumeFragment);
         assertTrue(activity.resumeFragment.isVisible());
@@ -180,9 +197,11 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertEquals(day, loaded(activity.interviewFragment));
         assertTrue(activity.interviewFragment.isVisible());
 
+        AgentWebFragment oldInterview = activity.interviewFragment;
         post(new WebCalendarEntity(true));
-        assertNull(activity.interviewFragment);
         assertNull(activity.resumeFragment);
+        assertFalse(oldInterview.isAdded());
+        assertEquals(url(ConstantWebUrl.interviewCalendarUrl), loaded(activity.interviewFragment));
     }
 
     @Test
@@ -202,6 +221,7 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.manageButton.getVisibility());
         post(new ChangeRoleEntity(true));
         assertNull(activity.resumeFragment);
+        assertFalse(oldResume.isAdded());
 
         click(activity.tab1);
         assertNotSame(oldResume, activity.resumeFragment);
@@ -232,17 +252,18 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertEquals(0, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
         assertNotEquals(activity.getString(R.string.main_exit), ShadowToast.getTextOfLatestToast());
 
-        // with the bar hidden the key goes to the web fragments, the resume page first
+        // with the bar hidden the key goes to the showing web fragment
         post(new HideBottomEntity(true));
         assertEquals(View.GONE, activity.mRadioGroup.getVisibility());
         back(activity);
-        assertEquals(1, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
+        assertEquals(2, shadowOf(activity.interviewFragment.bridgeWebView).getGoBackInvocations());
+        assertEquals(0, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
         // a page shows the bar again
         post(new ShowOrHideTabEntity(true));
         assertEquals(View.VISIBLE, activity.mRadioGroup.getVisibility());
         shadowOf(activity.interviewFragment.bridgeWebView).setCanGoBack(false);
         back(activity);
-        assertEquals(1, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
+        assertEquals(0, shadowOf(activity.resumeFragment.bridgeWebView).getGoBackInvocations());
         assertEquals(activity.getString(R.string.main_exit), ShadowToast.getTextOfLatestToast());
         // the app reads the wall clock, which Robolectric leaves running: the last press moves 2.5 s back
         activity.lastBackPressTime -= 2500;

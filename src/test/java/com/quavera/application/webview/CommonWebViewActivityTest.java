@@ -3,6 +3,7 @@ package com.quavera.application.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
 import com.quavera.application.common.Constants;
 import com.quavera.application.login.AccountLoginActivity;
+import com.quavera.application.message.entity.PushMessageDetailEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -51,5 +54,22 @@ public class CommonWebViewActivityTest extends AppTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertTrue(activity.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void opensWithoutParamsAndTakesNoPayloadOrNoUserInStride() {
+        // a subscriber's fault reaches the test rather than the bus's log
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        CommonWebViewActivity.start(login, null);
+        CommonWebViewActivity activity = open(shadowOf(login).getNextStartedActivity());
+        assertNull(loaded(activity));
+        // start() again while it is on top: no push payload, nothing opens
+        login.knowTv.performClick();
+        activity.onNewIntent(shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // a push arrives while no one is logged in: there is no user to keep it for
+        EventBus.getDefault().post(new PushMessageDetailEntity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -50,8 +50,8 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         subscribe(api.quickLogin(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
-                // There is no issuccess check here. Any data that is not a List is read as an
-                // error object.
+                // Any data that is not a List is read as an error object; a refusal without one
+                // shows the response's message.
                 if (model.getData() instanceof List) {
                     List<SmsLoginEntity.DataBean> list = TransJson.convert(gson,model, SmsLoginEntity.class).getData();
                     // Single company: log straight in. The loader stays up until
@@ -75,7 +75,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
                 } else {
                     view.dismissLoading3();
                     CommonErrorEntity.DataBean entity = TransJson.convert(gson,model, CommonErrorEntity.class).getData();
-                    view.onError(entity.getErrMessage());
+                    view.onError(entity != null ? entity.getErrMessage() : model.getMessage());
                 }
             }
 
@@ -135,6 +135,10 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         subscribe(api.switchAuth(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model)  {
+                if (!model.issuccess) {
+                    view.onError(model.getMessage());
+                    return;
+                }
                 TokenEntity.DataBean dataBean = TransJson.convert(gson,model, TokenEntity.class).getData();
                 // Order on success: post the role change, store the token bean, then tell the
                 // view. The view can therefore read the new bean from Constants.loginBody.

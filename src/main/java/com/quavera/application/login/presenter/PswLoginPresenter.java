@@ -140,7 +140,10 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
         subscribe(api.switchAuth(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse model) {
-
+                if (!model.issuccess) {
+                    view.showLoginError(model.getMessage());
+                    return;
+                }
                 TokenEntity.DataBean dataBean = TransJson.convert(gson, model, TokenEntity.class).getData();
                 EventBus.getDefault().post(new ChangeRoleEntity(dataBean.getRoleType()));
                 // The view hears of the token before it is stored under Constants.loginBody, the
