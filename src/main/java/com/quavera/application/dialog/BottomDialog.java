@@ -55,7 +55,7 @@ public class BottomDialog extends BaseBottomDialog implements View.OnClickListen
             }
         });
 
-        // Cancel only closes the dialog.
+        // Cancel closes the dialog, then tells the negative listener.
         TextView cancel = findView(R.id.cancel);
         cancel.setOnClickListener(this);
     }
@@ -74,6 +74,9 @@ public class BottomDialog extends BaseBottomDialog implements View.OnClickListen
         int i = v.getId();
         if (i == R.id.cancel){
             dismiss();
+            if (negativeClickListener != null) {
+                negativeClickListener.cancel();
+            }
         }
     }
 

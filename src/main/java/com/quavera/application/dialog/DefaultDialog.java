@@ -102,9 +102,12 @@ public class DefaultDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Close only dismisses; no listener is called here.
+            // As with sure and cancel, the dialog is closed before the close callback.
             case R.id.close_dialog_img:
                 this.dismiss();
+                if (closeClickListener != null) {
+                    closeClickListener.onClose();
+                }
                 break;
             case R.id.tv_sure:
                 // The dialog is closed before the listener runs, so the listener sees it gone and

@@ -142,8 +142,14 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
     }
 
     private void lazyLoadData() {
-        // Reset on every open, so confirming without tapping an item selects the first company.
+        // Set on every open to the checked company, the one in use, so confirming without tapping
+        // an item keeps it.
         selectedIndex = 0;
+        for (int i = 0; i < companyList.size(); i++) {
+            if (companyList.get(i).isCheck()) {
+                selectedIndex = i;
+            }
+        }
 
         // Reused while it exists; the dismiss listener nulls it so the next open builds a new one.
         if (companyDialog == null) {

@@ -50,7 +50,7 @@ public class DialogsTest extends AppTestBase {
     public void bottomDialogReportsTappedRowAndCancelCloses() {
         BottomDialog dialog = BottomDialog.create(activity, Arrays.asList(new PopwindowEntity("选择头像", PopwindowEntity.TYPE_TOP),
                 new PopwindowEntity("拍照", PopwindowEntity.TYPE_MIDDLE), new PopwindowEntity("从相册选择", PopwindowEntity.TYPE_BOTTOM)))
-                .setItemClickListener(events::add);
+                .setItemClickListener(events::add).setNegativeClickListener(() -> events.add("cancel"));
         dialog.show();
         idle();
         RecyclerView list = dialog.findView(R.id.bottom_rcy);
@@ -66,7 +66,7 @@ public class DialogsTest extends AppTestBase {
         dialog.show();
         dialog.findView(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(1, events.size());
+        assertEquals(Arrays.asList("拍照", "cancel"), events);
     }
 
     @Test
@@ -86,15 +86,16 @@ public class DialogsTest extends AppTestBase {
     }
 
     @Test
-    public void defaultDialogClosesBeforeItsListenersAndCloseOnlyCloses() {
+    public void defaultDialogClosesBeforeEachOfItsListeners() {
         DefaultDialog dialog = DefaultDialog.create(activity).setTitle("退出登录").setContent("确定要退出吗?");
         dialog.setSureClickListener(v -> events.add("sure, showing " + dialog.isShowing()))
-                .setCancelClickListener(() -> events.add("cancel, showing " + dialog.isShowing()));
+                .setCancelClickListener(() -> events.add("cancel, showing " + dialog.isShowing()))
+                .setCloseClickListener(() -> events.add("close, showing " + dialog.isShowing()));
         dialog.show().sureButton.performClick();
         dialog.show().cancelButton.performClick();
         dialog.showCloseButton().show().closeImage.performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Arrays.asList("sure, showing false", "cancel, showing false"), events);
+        assertEquals(Arrays.asList("sure, showing false", "cancel, showing false", "close, showing false"), events);
     }
 
     @Test

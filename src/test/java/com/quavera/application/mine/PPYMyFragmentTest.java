@@ -192,6 +192,17 @@ public class PPYMyFragmentTest extends AppTestBase {
         }
         assertTrue(roleChanged);
         assertEquals("简历筛选", main.tab1.getText().toString());
+
+        // reopened, the dialog ticks the company in use, and confirming without a tap keeps it
+        long roles = posted.events.stream().filter(event -> event instanceof ChangeRoleEntity).count();
+        my.bodyLayout.performClick();
+        waitFor(() -> my.companyDialog != null && my.companyDialog.isShowing());
+        assertFalse(ticked(my.companyDialog, 0));
+        assertTrue(ticked(my.companyDialog, 1));
+        my.companyDialog.ensureView.performClick();
+        waitFor(() -> posted.events.stream().filter(event -> event instanceof ChangeRoleEntity).count() == roles + 2);
+        assertEquals("用人经理 | 第二公司", my.userPosCompany.getText().toString());
+        assertEquals("502", ((HomePageEntity) Hawk.get(Constants.userInformation)).getCompanyId());
     }
 
     @Test

@@ -95,12 +95,17 @@ public class MyPresenter extends BasePresenter<MyView> {
                         SmsLoginEntity smsLoginEntity = TransJson.convert(gson, response, SmsLoginEntity.class);
                         List<SmsLoginEntity.DataBean> list = smsLoginEntity.getData();
                         if (list.size() > 0) {
-                            // Clear every flag, then mark the first entry, so exactly one account
-                            // is preselected.
+                            // Clear every flag, then mark the company in use (the first entry when
+                            // none matches), so exactly one account is preselected.
+                            HomePageEntity homePage = getHomePage();
+                            int checked = 0;
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setCheck(false);
+                                if (homePage != null && String.valueOf(list.get(i).getCompanyId()).equals(homePage.getCompanyId())) {
+                                    checked = i;
+                                }
                             }
-                            list.get(0).setCheck(true);
+                            list.get(checked).setCheck(true);
                             view.showSmsLoginList(list);
                         } else {
                             // With no related accounts there is nothing to choose, so the list is
