@@ -66,6 +66,9 @@ public class BaseFragment extends Fragment {
             unbinder.unbind();
         }
         cancelRequests();
+        // Closed with the view, as BaseActivity closes its own, so a request that ends after the
+        // activity is gone leaves no dialog behind.
+        dismissLoading();
     }
 
 

@@ -22,15 +22,16 @@ import com.quavera.application.R;
 public abstract class BaseBottomDialog {
 
     /**
-     * Fields set to -1 mean "not set": show() and createBackground() skip them or fall back to a
-     * default.
+     * Width and height go to the window as they are, so MATCH_PARENT (-1) and WRAP_CONTENT work.
+     * The other fields set to -1 mean "not set": show() and createBackground() skip them or fall
+     * back to a default.
      */
     public Context context;
     public AlertDialog dialog;
     public View contentView;
 
     public int width = -1;
-    public int height = -1;
+    public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     public boolean cancelable = true;
     public int screenWidth;
 
@@ -121,10 +122,8 @@ public abstract class BaseBottomDialog {
         dialog.setCancelable(cancelable);
         dialog.show();
         Window window = dialog.getWindow();
-        // A value of -1 here becomes WRAP_CONTENT. MATCH_PARENT is also -1, so
-        // setWidth(MATCH_PARENT) gives wrap-content.
-        window.setLayout(width == -1 ? ViewGroup.LayoutParams.WRAP_CONTENT : width,
-                height == -1 ? ViewGroup.LayoutParams.WRAP_CONTENT : height);
+        // Height is wrap-content unless set, and setWidth(MATCH_PARENT) fills the screen's width.
+        window.setLayout(width, height);
         window.setBackgroundDrawable(createBackground());
         if (centered) {
             window.getAttributes().y = (screenWidth - width) / 2;

@@ -38,6 +38,8 @@ public class DialogTextView extends AppCompatTextView {
         // Index 0 is the first attribute of the DialogTextView styleable; the default 0 leaves
         // height uncapped.
         maxHeightRatio = typedArray.getFloat(0, 0.0f);
+
+        typedArray.recycle();
     }
 
     @Override

@@ -201,9 +201,12 @@ public class InputDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Close only dismisses; no listener is called here.
+            // Close closes the dialog before calling the listener, as cancel does.
             case R.id.close_dialog_img:
                 this.dismiss();
+                if (closeClickListener != null) {
+                    closeClickListener.onClose();
+                }
                 break;
             case R.id.tv_sure:
                 // Sure does not close the dialog. The listener gets the current text and must call

@@ -132,6 +132,9 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
             Bundle bundle = new Bundle();
         }
 
+        // The check on opening is not the user's, so a tap on the version row before the view was
+        // recreated shows no dialog or toast for it.
+        manualUpdate = false;
         presenter.checkBrand(manualUpdate);
 
         msgLayout.setOnClickListener(this);

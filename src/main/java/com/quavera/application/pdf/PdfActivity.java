@@ -114,7 +114,7 @@ public class PdfActivity extends BaseActivity{
 
         /**
          * Returns the open stream only for HTTP 200. Exceptions post the dismiss event and return
-         * null. A non-200 status returns null without posting anything here.
+         * null. A non-200 status disconnects and returns null without posting anything here.
          */
         @Override
         public InputStream doInBackground(String... params) {
@@ -133,6 +133,7 @@ public class PdfActivity extends BaseActivity{
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return conn.getInputStream();
                 }
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 EventBus.getDefault().post(new DisLoadingEntity(true));
 
@@ -157,9 +158,16 @@ public class PdfActivity extends BaseActivity{
         public void onPostExecute(InputStream inputStream) {
             super.onPostExecute(inputStream);
             // The view is gone if the activity was destroyed meanwhile. In that case the stream is
-            // dropped and nothing is shown.
+            // closed and nothing is shown.
             PDFView pdfView = viewRef.get();
             if (pdfView == null) {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             // Both the load-complete and error listeners post the dismiss event, so the loading

@@ -27,7 +27,7 @@ public abstract class Queue {
 
     /**
      * Blocks the caller until the task finishes. An interruption or a task exception is printed
-     * here, not rethrown.
+     * and rethrown to the caller, and an interruption keeps the thread's interrupt flag set.
      */
     public void executeAndWait(Runnable task) {
         Future<?> future = executor.submit(task);
@@ -36,6 +36,10 @@ public abstract class Queue {
             future.get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new RuntimeException(e);
         }
     }
 

@@ -27,10 +27,9 @@ public class CandidatePagerActivity extends MvpActivity {
 
     public List<Fragment> fragments = null;
     /**
-     * Static, so the pager listener reads it through getTitles, and the latest initView overwrites
-     * it for every instance.
+     * Each instance keeps its own titles; the pager listener reads them through getTitles.
      */
-    public static List<String> titles;
+    public List<String> titles;
     public String title = "";
     public int position = 0;
     public TestEntity entity;
@@ -48,8 +47,8 @@ public class CandidatePagerActivity extends MvpActivity {
     }
 
 
-    public static List getTitles() {
-        return titles;
+    public static List getTitles(CandidatePagerActivity candidatePagerActivity) {
+        return candidatePagerActivity.titles;
     }
 
     public static List getFragments(CandidatePagerActivity candidatePagerActivity) {
@@ -110,7 +109,7 @@ public class CandidatePagerActivity extends MvpActivity {
             public void onPageScrolled(int i, float v, int i1) {
                 // Same modulo as CandidateAdapter, so the fragment told about page i is the one
                 // shown there, e.g. page 6 uses fragment 2.
-                if (i <= getTitles().size() - 1) {
+                if (i <= getTitles(CandidatePagerActivity.this).size() - 1) {
                     int pos = i % getFragments(CandidatePagerActivity.this).size();
                     ((CandidateFragment) getFragments(CandidatePagerActivity.this).get(pos)).selectCandidate(getEntity(CandidatePagerActivity.this), i);
 
@@ -119,8 +118,8 @@ public class CandidatePagerActivity extends MvpActivity {
 
             @Override
             public void onPageSelected(int i) {
-                if (i <= getTitles().size() - 1) {
-                    getTitleBar(CandidatePagerActivity.this).setTitle((String) getTitles().get(i));
+                if (i <= getTitles(CandidatePagerActivity.this).size() - 1) {
+                    getTitleBar(CandidatePagerActivity.this).setTitle((String) getTitles(CandidatePagerActivity.this).get(i));
                 }
             }
 

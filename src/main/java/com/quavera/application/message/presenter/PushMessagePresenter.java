@@ -98,16 +98,19 @@ public class PushMessagePresenter extends BasePresenter<PushMessageView> {
         paramsMap.put("interviewCancelFlag", "" + view.getInterviewCancelFlag());
         paramsMap.put("interviewChangeFlag", "" + view.getInterviewChangeFlag());
 
-        // The callbacks are empty, so neither the result nor a failure of the update reaches the
-        // view.
+        // A refused or failed update reaches the view through onError, as in fetchPushMessages.
         subscribe(api.saveMsg(MyRequestBody.createFormParts(paramsMap)), new ApiCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse t) {
+                if (!t.issuccess) {
+                    view.onError(t.getMessage());
+                }
             }
 
             @Override
             public void onFailure(String msg) {
+                view.onError(msg);
             }
 
             @Override

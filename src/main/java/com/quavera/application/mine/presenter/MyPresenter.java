@@ -262,12 +262,12 @@ public class MyPresenter extends BasePresenter<MyView> {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.issuccess) {
-                    // The view hears of the switch only when this update succeeds, although the
+                    // The view hears of the switch whether or not this update succeeds, as the
                     // stored session already points to the new company either way.
                     view.showChangeBody(dataBean);
                 } else {
                     ToastUtils.getInstance().show2(response.getMessage());
-
+                    view.showChangeBody(dataBean);
                 }
             }
 
@@ -275,6 +275,7 @@ public class MyPresenter extends BasePresenter<MyView> {
             public void onFailure(String msg) {
 
                 ToastUtils.getInstance().show2(msg);
+                view.showChangeBody(dataBean);
             }
 
 
