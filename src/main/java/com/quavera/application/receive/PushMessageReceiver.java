@@ -9,7 +9,7 @@ import com.orhanobut.hawk.Hawk;
 import com.quavera.application.PpyApp;
 import com.quavera.application.common.Constants;
 import com.quavera.application.message.entity.PushMessageDetailEntity;
-import com.quavera.application.notification.NotificationTools3;
+import com.quavera.application.notification.NotificationTools;
 import com.quavera.application.webview.CommonWebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             PpyApp.clientId = clientId;
         } else if (ACTION_MESSAGE.equals(intent.getAction())) {
             String payload = intent.getStringExtra(EXTRA_PAYLOAD);
-            NotificationTools3.getInstance(context).showNotification(payload, CommonWebViewActivity.class);
+            NotificationTools.getInstance(context).showNotification(payload, CommonWebViewActivity.class);
             EventBus.getDefault().post(new Gson().fromJson(payload, PushMessageDetailEntity.class));
         }
     }

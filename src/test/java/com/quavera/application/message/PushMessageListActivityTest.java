@@ -17,7 +17,7 @@ import com.quavera.application.AppTestBase;
 import com.quavera.application.R;
 import com.quavera.application.common.Constants;
 import com.quavera.application.entity.FinishActivityEntity;
-import com.quavera.application.notification.NotificationTools3;
+import com.quavera.application.notification.NotificationTools;
 import com.quavera.application.stub.PushStandIn;
 import com.quavera.application.webview.CommonWebViewActivity;
 
@@ -57,7 +57,7 @@ public class PushMessageListActivityTest extends AppTestBase {
     @Test
     public void pushedMessagesAreNotifiedAndListedNewestFirstAndTapOpensOne() throws Exception {
         // the push service hands over the client id before the login, which binds it
-        NotificationTools3.instance = null;
+        NotificationTools.instance = null;
         push = new PushStandIn(RuntimeEnvironment.getApplication());
         cid = push.register();
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,16 +23,16 @@ import com.quavera.application.utils.NotificationUtile;
  * Posts one notification per push payload. Tapping it opens the given activity with the raw
  * payload attached.
  */
-public class NotificationTools3 {
+public class NotificationTools {
 
     public Context context;
-    public static NotificationTools3 instance = null;
+    public static NotificationTools instance = null;
 
-    public String TAG = "NotificationTools3  ";
+    public String TAG = "NotificationTools  ";
 
     public Gson gson;
 
-    public NotificationTools3(Context context) {
+    public NotificationTools(Context context) {
         this.context = context;
         gson = new Gson();
     }
@@ -41,11 +41,11 @@ public class NotificationTools3 {
      * The context from the first call is kept for the life of the process. Contexts passed on
      * later calls are ignored.
      */
-    public static NotificationTools3 getInstance(Context context) {
+    public static NotificationTools getInstance(Context context) {
         if (instance == null) {
-            synchronized (NotificationTools3.class) {
+            synchronized (NotificationTools.class) {
                 if (instance == null) {
-                    instance = new NotificationTools3(context);
+                    instance = new NotificationTools(context);
                 }
             }
         }
@@ -84,12 +84,12 @@ public class NotificationTools3 {
         intent.putExtra(Constants.FROM_NOTIFICATION, true);
         // The truncated timestamp is both the request code and the notification id. Each push
         // therefore gets its own entry and its own extras instead of replacing the previous one.
-        int notifiFlag = (int) System.currentTimeMillis();
-        PendingIntent mainPendingIntent = PendingIntent.getActivity(context, notifiFlag, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        builder.setContentTitle((CharSequence) pushMessageDetailEntity.getTitle());
-        builder.setContentText((CharSequence) pushMessageDetailEntity.getContent());
-        builder.setPriority(2);
+        builder.setContentTitle(pushMessageDetailEntity.getTitle());
+        builder.setContentText(pushMessageDetailEntity.getContent());
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setAutoCancel(true);
         builder.setSmallIcon(R.mipmap.launch);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.launch));
@@ -113,6 +113,6 @@ public class NotificationTools3 {
         }
 
         // Same id as the request code above, so the entry and its PendingIntent stay paired.
-        manager.notify(notifiFlag, builder.build());
+        manager.notify(notificationId, builder.build());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class NotificationTools3Test extends AppTestBase {
+public class NotificationToolsTest extends AppTestBase {
 
     static String payload(String title, String url) {
         return "{\"title\":\"" + title + "\",\"content\":\"" + title + "的内容\",\"url\":\"" + url + "\"}";
@@ -37,7 +37,7 @@ public class NotificationTools3Test extends AppTestBase {
                 payload("面试提醒", "https://m.hiring.example/interview/list?id=3"),
                 payload("其他提醒", "https://m.hiring.example/other")};
         int[] pageTypes = {0, 1, 1, -1};
-        NotificationTools3 tools = new NotificationTools3(app);
+        NotificationTools tools = new NotificationTools(app);
         for (String payload : payloads) {
             tools.showNotification(payload, CommonWebViewActivity.class);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
