@@ -46,7 +46,7 @@ import com.quavera.application.utils.ToastUtils;
 import com.quavera.application.webview.AgentWebFragment;
 import com.quavera.application.webview.FragmentKeyDown;
 import com.quavera.application.webview.JsbridgeWebFragment;
-import com.quavera.application.webview.JsbridgeWebFragment2;
+import com.quavera.application.webview.JsbridgeWebFragmentInterview;
 import com.quavera.application.webview.JsbridgeWebFragmentManage;
 import com.quavera.application.webview.JsbridgeWebFragmentRecruit;
 import com.quavera.application.webview.entity.HomePageEntity;
@@ -653,8 +653,8 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                 break;
             case R.id.interview_btn:
                 if (interviewFragment == null) {
-                    interviewFragment = JsbridgeWebFragment2.newInstance(bundle);
-                    transaction.add(R.id.frame_main, interviewFragment, JsbridgeWebFragment2.class.getName());
+                    interviewFragment = JsbridgeWebFragmentInterview.newInstance(bundle);
+                    transaction.add(R.id.frame_main, interviewFragment, JsbridgeWebFragmentInterview.class.getName());
                 } else {
                     transaction.show(interviewFragment);
                 }

@@ -204,7 +204,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 
 		/**token失效时清除webview缓存和用户数据*/
 		bridgeWebView.registerHandler(ConstantWebParam.errorToken, (data, function) -> {
-			LogUtil.log("JsbridgeWebFragment2=====" + data);
+			LogUtil.log("JsbridgeWebFragmentManage=====" + data);
 			// The match is a plain substring test, so "401", "code 401" and "4010" all clear data.
 			// Any other message is only logged.
 			WebErrorTokenEntity tokenEntity = new Gson().fromJson(data, WebErrorTokenEntity.class);

@@ -34,7 +34,7 @@ import com.quavera.application.message.entity.OnLinePushMessageDetailEntity;
 import com.quavera.application.mine.PPYMyFragment;
 import com.quavera.application.webview.AgentWebFragment;
 import com.quavera.application.webview.JsbridgeWebFragment;
-import com.quavera.application.webview.JsbridgeWebFragment2;
+import com.quavera.application.webview.JsbridgeWebFragmentInterview;
 import com.quavera.application.webview.JsbridgeWebFragmentManage;
 import com.quavera.application.webview.JsbridgeWebFragmentRecruit;
 import com.quavera.application.webview.entity.HomePageEntity;
@@ -127,7 +127,7 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertEquals(url(ConstantWebUrl.resumeListUrl), loaded(activity.resumeFragment));
 
         click(activity.tab2);
-        assertTrue(activity.interviewFragment instanceof JsbridgeWebFragment2);
+        assertTrue(activity.interviewFragment instanceof JsbridgeWebFragmentInterview);
         assertEquals(url(ConstantWebUrl.interviewCalendarUrl), loaded(activity.interviewFragment));
         assertTrue(activity.resumeFragment.isHidden());
         click(activity.recruitButton);
@@ -151,7 +151,7 @@ public class PinPinMainActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.manageButton.getVisibility());
         assertTrue(activity.tab2.isChecked());
         assertNull(activity.resumeFragment);
-        assertTrue(activity.interviewFragment instanceof JsbridgeWebFragment2);
+        assertTrue(activity.interviewFragment instanceof JsbridgeWebFragmentInterview);
         assertEquals(url(ConstantWebUrl.interviewListUrl), loaded(activity.interviewFragment));
 
         // started with no params, the screen builds its first tab from the stored user

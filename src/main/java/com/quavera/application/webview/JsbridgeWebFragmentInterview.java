@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class JsbridgeWebFragment2 extends AgentWebFragment {
+public class JsbridgeWebFragmentInterview extends AgentWebFragment {
     private HomePageEntity homePage;
     private PushMessageEntity.DataBean pushMessage;
     /**
@@ -82,7 +82,7 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
             public void handler(String data, CallBackFunction function) {
                 // Same token rule as the other fragment: "999" or "401" anywhere in the message
                 // clears web caches and local preferences; other messages are only logged.
-                LogUtil.debug("JsbridgeWebFragment2=====" + data);
+                LogUtil.debug("JsbridgeWebFragmentInterview=====" + data);
                 WebErrorTokenEntity webErrorTokenEntity = new Gson().fromJson(data, WebErrorTokenEntity.class);
                 if (webErrorTokenEntity.getMsg().contains("999") || webErrorTokenEntity.getMsg().contains("401")) {
                     agentWeb.clearWebCache();
@@ -222,12 +222,12 @@ public class JsbridgeWebFragment2 extends AgentWebFragment {
         public String name;
     }
 
-    public JsbridgeWebFragment2() {
+    public JsbridgeWebFragmentInterview() {
 
     }
 
-    public static JsbridgeWebFragment2 newInstance(Bundle bundle) {
-        JsbridgeWebFragment2 fragment = new JsbridgeWebFragment2();
+    public static JsbridgeWebFragmentInterview newInstance(Bundle bundle) {
+        JsbridgeWebFragmentInterview fragment = new JsbridgeWebFragmentInterview();
         fragment.setArguments(bundle);
         return fragment;
     }
