@@ -91,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
             unbinder.unbind();
         }
         // onDestroy runs on the main thread, so runOnUiThread dismisses the dialog at once.
-        dismissLoading2();
+        dismissLoading();
         hideSoftInput();
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
     /**
      * 显示加载框
      */
-    public void showLoading2() {
+    public void showLoading() {
         // All dialog and toast calls post to the UI thread, so they may be called from any thread.
         this.runOnUiThread(
                 new Runnable() {
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
     /**
      * 关闭加载框
      */
-    public void dismissLoading2() {
+    public void dismissLoading() {
         this.runOnUiThread(
                 new Runnable() {
                     @Override
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
                 new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.getInstance().show2(msg);
+                        ToastUtils.getInstance().show(msg);
                     }
                 });
     }

@@ -1,16 +1,16 @@
 package com.quavera.application.base;
 
 /**
- * MvpActivity implements these by forwarding to BaseActivity's loading-dialog methods.
+ * BaseActivity implements these with its loading dialog; MvpFragment views get them from BaseFragment.
  */
 public interface BaseView {
     /**
      * 关闭加载框
      */
-    void dismissLoading3();
+    void dismissLoading();
 
     /**
      * 显示加载框
      */
-    void showLoading3();
+    void showLoading();
 }

@@ -32,14 +32,4 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity{
     public abstract void initView();
 
     public abstract void initData();
-
-    @Override
-    public void showLoading3() {
-        showLoading2();
-    }
-
-    @Override
-    public void dismissLoading3() {
-        dismissLoading2();
-    }
 }

@@ -127,12 +127,4 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
         isFirstLoad = false;
         isVisible = false;
     }
-
-    public void dismissLoading3() {
-        dismissLoading();
-    }
-
-    public void showLoading3() {
-        showLoading();
-    }
 }

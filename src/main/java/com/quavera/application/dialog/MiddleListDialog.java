@@ -129,7 +129,7 @@ public class MiddleListDialog implements DialogInterface.OnDismissListener {
                 }
                 // The dialog closes after the callback even when no listener is set. Cancelling
                 // also runs onDismiss, so dismissListener is notified too.
-                dismiss2();
+                dismiss();
             }
         });
         return this;
@@ -188,7 +188,7 @@ public class MiddleListDialog implements DialogInterface.OnDismissListener {
     /**
      * Cancels only a showing dialog. The cancel then leads to onDismiss.
      */
-    public void dismiss2() {
+    public void dismiss() {
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.cancel();

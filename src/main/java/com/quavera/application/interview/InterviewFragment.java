@@ -219,13 +219,13 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.no_pas:
-                ToastUtils.getInstance().show2("不通过");
+                ToastUtils.getInstance().show("不通过");
                 break;
             case R.id.pas:
-                ToastUtils.getInstance().show2("通过");
+                ToastUtils.getInstance().show("通过");
                 break;
             case R.id.wait:
-                ToastUtils.getInstance().show2("待定");
+                ToastUtils.getInstance().show("待定");
                 break;
         }
     }

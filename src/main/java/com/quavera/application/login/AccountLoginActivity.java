@@ -274,7 +274,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                 // loading shown and a request scheduled.
                 if (privacyChecked) {
                     if (NumUtils.isPhoneNumber(inputAccount.getText().toString())) {
-                        showLoading3();
+                        showLoading();
                         // Read here, on the main thread: the number checked above is the one sent.
                         final String phone = inputAccount.getText().toString();
                         timerTask = new TimerTask() {
@@ -290,7 +290,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                         errorTv.setText(getResources().getString(R.string.input_error_phone_num));
                     }
                 } else {
-                    ToastUtils.getInstance().show2("请阅读并同意示例应用服务协议和隐私政策");
+                    ToastUtils.getInstance().show("请阅读并同意示例应用服务协议和隐私政策");
                 }
                 break;
             case R.id.change_to_psw:
@@ -317,7 +317,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
      */
     @Override
     public void hideLoading() {
-        ToastUtils.getInstance().show2("发送成功");
+        ToastUtils.getInstance().show("发送成功");
         smsArgs.putString("phoneNumber", inputAccount.getText().toString());
         InputSmsActivity.launch(this, smsArgs);
     }
@@ -350,7 +350,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
             // 2000 ms finishes every activity the lifecycle callbacks track. Since
             // lastBackPressTime starts at 0, the very first press always shows the toast.
             if ((currentTime - lastBackPressTime) > 2000) {
-                ToastUtils.getInstance().show2(getString(R.string.main_exit));
+                ToastUtils.getInstance().show(getString(R.string.main_exit));
                 lastBackPressTime = currentTime;
             } else {
                 UserActivityLifecycleCallbacks activityLifecycleCallbacks = PpyApp.getInstance().getLifecycleCallbacks();

@@ -145,7 +145,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
 
     @Override
     public void onError(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
         // Clears the entered digits after an error so the code is typed again.
         pc_1.clearInput();
     }
@@ -167,7 +167,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
 
     @Override
     public void resetCountdown() {
-        ToastUtils.getInstance().show2(getResources().getString(R.string.send_success));
+        ToastUtils.getInstance().show(getResources().getString(R.string.send_success));
         // Only reachable after the previous run has ended, because the button stays disabled while
         // counting. This keeps a single timer message pending.
         timerHandler.sendEmptyMessage(1);
@@ -200,7 +200,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
         listDialog.setEnsureSelectListener(new MiddleListDialog.EnsureSelectListener() {
             @Override
             public void onSelect(View view) {
-                showLoading3();
+                showLoading();
                 // selectedIndex is reset to 0 with each list, so confirming without tapping a row
                 // uses the first account.
                 presenter4.loginWithCompany(accounts.get(selectedIndex).getCompanyId().toString());

@@ -283,7 +283,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
             case R.id.psw_login:
                 if (agreed) {
                     if(NumUtils.isPhoneNumber(inputAccount.getText().toString())) {
-                        showLoading3();
+                        showLoading();
                         timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -297,7 +297,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
                         errorPhone.setText(getResources().getString(R.string.input_error_phone_num));
                     }
                 } else {
-                    ToastUtils.getInstance().show2("请阅读并同意示例应用服务协议和隐私政策");
+                    ToastUtils.getInstance().show("请阅读并同意示例应用服务协议和隐私政策");
                 }
                 break;
             case R.id.change_to_account:
@@ -327,7 +327,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
 
     @Override
     public void onError(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
                 return true;
             }
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.getInstance().show2(getString(R.string.main_exit));
+                ToastUtils.getInstance().show(getString(R.string.main_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 UserActivityLifecycleCallbacks userActivityLifecycleCallbacks = PpyApp.getInstance().getLifecycleCallbacks();
@@ -407,7 +407,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
         listDialog.setEnsureSelectListener(new MiddleListDialog.EnsureSelectListener() {
             @Override
             public void onSelect(View view) {
-                showLoading3();
+                showLoading();
                 presenter5.loginWithCompany(dataList.get(selectedIndex).getCompanyId().toString());
             }
         });

@@ -136,7 +136,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             } else {
                 // 两次返回之间超过2秒则提示，否则关闭所有Activity
                 if (System.currentTimeMillis() - lastBackPressTime > 2 * 1000) {
-                    ToastUtils.getInstance().show2(getString(R.string.main_exit));
+                    ToastUtils.getInstance().show(getString(R.string.main_exit));
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     UserActivityLifecycleCallbacks lifecycleCallbacks = PpyApp.getInstance().getLifecycleCallbacks();

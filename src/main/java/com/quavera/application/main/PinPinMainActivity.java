@@ -324,7 +324,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelling here keeps a pending dismissLoading2 from running after the activity is gone.
+        // Cancelling here keeps a pending dismissLoading from running after the activity is gone.
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -338,7 +338,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Override
     public void onError(String errorMsg) {
-        ToastUtils.getInstance().show2(errorMsg);
+        ToastUtils.getInstance().show(errorMsg);
     }
 
     /**
@@ -357,7 +357,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                     // press 1500 ms later finishes every tracked activity; a press 2500 ms later
                     // shows the toast again.
                     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                        ToastUtils.getInstance().show2(getString(R.string.main_exit));
+                        ToastUtils.getInstance().show(getString(R.string.main_exit));
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
                         // Finishes every activity the lifecycle callbacks track, not just this
@@ -552,7 +552,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        PinPinMainActivity.this.dismissLoading2();
+                        PinPinMainActivity.this.dismissLoading();
                     }
                 };
                 timer.schedule(timerTask, 500L);

@@ -165,7 +165,7 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
 
     @Override
     public void onError(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
     }
 
     /**

@@ -156,7 +156,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
 
     @Override
     public void onError(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
         middleListDialog.setEnsureSelectListener(view -> {
             // The loading indicator is shown before the request. getCompanyId() must not be null,
             // or toString() throws.
-            showLoading3();
+            showLoading();
             presenter.switchCompany(companyList.get(checkedIndex).getCompanyId().toString());
         });
     }
@@ -255,7 +255,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
     }
 
     /**

@@ -104,7 +104,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
 
         timer = new Timer();
 
-        showLoading3();
+        showLoading();
 
         timerTask = new TimerTask() {
             @Override
@@ -182,7 +182,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
             @Override
             public void onSelect(View v) {
                 EventBus.getDefault().post(new CleanWebCacheEntity(true));
-                showLoading3();
+                showLoading();
                 // Pulls the index back by one if the list shrank after the tap; an empty list
                 // still throws.
                 if (selectedIndex >= companyList.size())
@@ -196,7 +196,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
             @Override
             public void dismiss() {
                 if (companyDialog != null && companyDialog.isShowing()) {
-                    companyDialog.dismiss2();
+                    companyDialog.dismiss();
                     companyDialog = null;
                 }
             }
@@ -247,7 +247,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
     @Override
     public void hideLoading() {
         // Any call here shows the forbidden-account message and clears local user data.
-        ToastUtils.getInstance().show2(activity.getResources().getString(R.string.account_forbidden));
+        ToastUtils.getInstance().show(activity.getResources().getString(R.string.account_forbidden));
         lazyLoadIfReady();
     }
 
@@ -300,7 +300,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
 
     @Override
     public void onError(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
     }
 
     @Override
@@ -388,13 +388,13 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
             updateTipTv.setVisibility(View.GONE);
 
             if (manualUpdate)
-                ToastUtils.getInstance().show2(getResources().getString(R.string.is_last_version));
+                ToastUtils.getInstance().show(getResources().getString(R.string.is_last_version));
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.getInstance().show2(msg);
+        ToastUtils.getInstance().show(msg);
 
         for (int i = 0; i < companyList.size(); i++) {
             companyList.get(i).setCheck(false);

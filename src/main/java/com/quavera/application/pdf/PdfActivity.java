@@ -45,7 +45,7 @@ public class PdfActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void asyncDisLoading(DisLoadingEntity disLoadingEntity){
         if(disLoadingEntity.isDisLoading()){
-            dismissLoading2();
+            dismissLoading();
         }
     }
 
@@ -89,16 +89,6 @@ public class PdfActivity extends BaseActivity{
 
         pdfView.recycle();
         EventBus.getDefault().unregister(this);
-
-    }
-
-    @Override
-    public void showLoading3() {
-
-    }
-
-    @Override
-    public void dismissLoading3() {
 
     }
 

@@ -112,7 +112,7 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId){
             case R.id.pas:
-                showLoading3();
+                showLoading();
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -121,7 +121,7 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dismissLoading3();
+                                dismissLoading();
                                 setData(0);
                                 adapter.notifyDataSetChanged();
                             }
@@ -132,14 +132,14 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
                 timer.schedule(timerTask,800);
                 break;
             case R.id.wait:
-                showLoading3();
+                showLoading();
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dismissLoading3();
+                                dismissLoading();
                                 setData(2);
                                 adapter.notifyDataSetChanged();
                             }
@@ -149,14 +149,14 @@ public class ResumeChoiceFragment extends MvpFragment implements RadioGroup.OnCh
                 timer.schedule(timerTask,800);
                 break;
             case R.id.no_pas:
-                showLoading3();
+                showLoading();
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dismissLoading3();
+                                dismissLoading();
                                 setData(1);
                                 adapter.notifyDataSetChanged();
                             }

@@ -134,7 +134,7 @@ public class ResumeSearchActivity extends MvpActivity {
                         adapter.setEmptyView(RcyCommonView.createErrorView(ResumeSearchActivity.this,new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
-                                showLoading3();
+                                showLoading();
                                 timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -144,7 +144,7 @@ public class ResumeSearchActivity extends MvpActivity {
                                             @Override
                                             public void run() {
                                                 myEt.reset();
-                                                dismissLoading3();
+                                                dismissLoading();
                                                 SearchResultEntity entity = new SearchResultEntity("山口拜会");
                                                 results.add(entity);
                                                 names.clear();

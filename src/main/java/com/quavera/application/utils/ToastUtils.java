@@ -18,7 +18,7 @@ public class ToastUtils {
         return instance;
     }
 
-    public void show2(String msg) {
+    public void show(String msg) {
         Toast.makeText(PpyApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 }

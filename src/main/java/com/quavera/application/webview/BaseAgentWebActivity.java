@@ -26,7 +26,7 @@ public abstract class BaseAgentWebActivity extends MvpActivity<BasePresenter> {
      * 需要加载的网页
      */
     @Nullable
-    public abstract String getUrl2();
+    public abstract String getUrl();
 
     /**
      * 网页所在的布局

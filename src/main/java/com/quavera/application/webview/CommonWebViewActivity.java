@@ -57,7 +57,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
 
     @Nullable
     @Override
-    public String getUrl2() {
+    public String getUrl() {
         return url;
     }
 
@@ -177,7 +177,7 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         // press always shows the toast. Example: a press at t=10000 records that time, and a
         // second press at t=11500 (1500 ≤ 2000) finishes every tracked activity.
         if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-            ToastUtils.getInstance().show2(this.getString(R.string.main_exit));
+            ToastUtils.getInstance().show(this.getString(R.string.main_exit));
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             UserActivityLifecycleCallbacks callBacks = PpyApp.getInstance().getLifecycleCallbacks();

@@ -55,7 +55,7 @@ public class JsbridgeWebFragmentInterview extends AgentWebFragment {
         webView.registerHandler("wxToPay", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                ToastUtils.getInstance().show2(data);
+                ToastUtils.getInstance().show(data);
             }
         });
         webView.registerHandler(ConstantWebParam.goToHomeView, new BridgeHandler() {

@@ -185,7 +185,7 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 	 */
 	private void registerHandlers(BridgeWebView bridgeWebView) {
 		bridgeWebView.registerHandler("wxToPay", (data, function) -> {
-			ToastUtils.getInstance().show2(data);
+			ToastUtils.getInstance().show(data);
 		});
 
 		/**js调用android后，能返回实体类对象的方法*/

@@ -93,7 +93,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
             @Override
             public void onFinish() {
                 // This runs on success and on failure, so the loader always closes.
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
         });

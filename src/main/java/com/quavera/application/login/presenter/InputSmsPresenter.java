@@ -41,7 +41,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
      * to the view, and none shows the account-forbidden toast.
      */
     public void loginWithSms() {
-        view.showLoading3();
+        view.showLoading();
 
         Map<String, String> m = new HashMap<>();
         m.put("mobile", view.getPhone());
@@ -66,14 +66,14 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
                             list.get(i).setCheck(false);
                         }
                         Hawk.put(Constants.loginBodyList,list);
-                        view.dismissLoading3();
+                        view.dismissLoading();
                         ((InputSmsView)view).showSmsData(list);
                     } else {
-                        view.dismissLoading3();
-                        ToastUtils.getInstance().show2(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));
+                        view.dismissLoading();
+                        ToastUtils.getInstance().show(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));
                     }
                 } else {
-                    view.dismissLoading3();
+                    view.dismissLoading();
                     CommonErrorEntity.DataBean entity = TransJson.convert(gson,model, CommonErrorEntity.class).getData();
                     view.onError(entity != null ? entity.getErrMessage() : model.getMessage());
                 }
@@ -81,7 +81,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
 
             @Override
             public void onFailure(String msg) {
-                view.dismissLoading3();
+                view.dismissLoading();
                 view.onError(msg);
             }
 
@@ -106,7 +106,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
             @Override
             public void onSuccess(BaseResponse model) {
                 if (!model.issuccess) {
-                    ToastUtils.getInstance().show2(model.getMessage());
+                    ToastUtils.getInstance().show(model.getMessage());
                 }
             }
 
@@ -159,7 +159,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
 
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
         });
     }
@@ -169,7 +169,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
      * Boolean data restarts the countdown.
      */
     public void sendSmsCode(String phone,int sendType) {
-        view.showLoading3();
+        view.showLoading();
         Map<String, String> m = new HashMap<>();
         m.put("mobile", phone);
         m.put("sendType",String.valueOf(sendType));
@@ -203,7 +203,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
 
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
         });
     }

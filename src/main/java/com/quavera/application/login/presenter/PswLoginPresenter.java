@@ -46,7 +46,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
             @Override
             public void onSuccess(BaseResponse model) {
                 if (!model.issuccess) {
-                    ToastUtils.getInstance().show2(model.getMessage());
+                    ToastUtils.getInstance().show(model.getMessage());
                 }
             }
 
@@ -63,7 +63,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
     }
 
     /**
-     * This does not call showLoading3 itself, yet every path below closes loader 3.
+     * This does not call showLoading itself, yet every path below closes the loading dialog.
      */
     public void loginWithPassword() {
         Map<String, String> m = new HashMap<>();
@@ -90,14 +90,14 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
                                 list.get(i).setCheck(false);
                             }
                             Hawk.put(Constants.loginBodyList, list);
-                            view.dismissLoading3();
+                            view.dismissLoading();
                             ((PswLoginView) view).showSmsData(list);
                         } else {
-                            view.dismissLoading3();
-                            ToastUtils.getInstance().show2(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));
+                            view.dismissLoading();
+                            ToastUtils.getInstance().show(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));
                         }
                     } else {
-                        view.dismissLoading3();
+                        view.dismissLoading();
                         CommonErrorEntity.DataBean entity = TransJson.convert(gson, model, CommonErrorEntity.class).getData();
                         // accountAuthCode2 goes to showPasswordError. accountAuthCode7 and any
                         // other code go to showLoginError.
@@ -110,7 +110,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
                         }
                     }
                 } else {
-                    view.dismissLoading3();
+                    view.dismissLoading();
                     view.showLoginError(model.getMessage());
                 }
             }
@@ -123,7 +123,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
             @Override
             public void onFailure(String msg) {
                 view.showLoginError(msg);
-                view.dismissLoading3();
+                view.dismissLoading();
             }
         });
 
@@ -164,7 +164,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
 
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
         });
     }

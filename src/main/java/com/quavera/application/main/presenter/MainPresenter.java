@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     private void checkVersion(final boolean manual) {
         if (manual) {
-            view.showLoading3();
+            view.showLoading();
         }
         HashMap<String, Integer> map = new HashMap<>();
         map.put("brand", Constants.BRAND);
@@ -51,7 +51,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onFinish() {
                 if (manual) {
-                    view.dismissLoading3();
+                    view.dismissLoading();
                 }
             }
 

@@ -48,7 +48,7 @@ public class MyPresenter extends BasePresenter<MyView> {
         subscribe(api.getCompanyAccountInfo(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
             @Override
@@ -59,7 +59,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                     // showAccount receives whatever getData returns, null included.
                     view.showAccount(result);
                 } else {
-                    ToastUtils.getInstance().show2(response.getMessage());
+                    ToastUtils.getInstance().show(response.getMessage());
                 }
             }
 
@@ -67,7 +67,7 @@ public class MyPresenter extends BasePresenter<MyView> {
             public void onFailure(String msg) {
 
 
-                ToastUtils.getInstance().show2(msg);
+                ToastUtils.getInstance().show(msg);
 
             }
 
@@ -77,7 +77,7 @@ public class MyPresenter extends BasePresenter<MyView> {
 
     //查看相关账号列表
     public void loadSmsLogins() {
-        view.showLoading3();
+        view.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("", "");
         subscribe(api.getSubjectList(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
@@ -120,14 +120,14 @@ public class MyPresenter extends BasePresenter<MyView> {
                     view.onError(response.getMessage());
                 }
                 // onFinish is empty here, so every path dismisses the loading indicator itself.
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
             @Override
             public void onFailure(String msg) {
                 LogUtil.log(msg + "???");
                 view.onError(msg);
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
 
@@ -234,14 +234,14 @@ public class MyPresenter extends BasePresenter<MyView> {
                     refreshBody(dataBean);
                 } else {
                     view.showMessage(response.getMessage());
-                    view.dismissLoading3();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 view.onError(msg);
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
         });
@@ -256,7 +256,7 @@ public class MyPresenter extends BasePresenter<MyView> {
         subscribe(api.saveAccountApp(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
             @Override
@@ -266,7 +266,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                     // stored session already points to the new company either way.
                     view.showChangeBody(dataBean);
                 } else {
-                    ToastUtils.getInstance().show2(response.getMessage());
+                    ToastUtils.getInstance().show(response.getMessage());
                     view.showChangeBody(dataBean);
                 }
             }
@@ -274,7 +274,7 @@ public class MyPresenter extends BasePresenter<MyView> {
             @Override
             public void onFailure(String msg) {
 
-                ToastUtils.getInstance().show2(msg);
+                ToastUtils.getInstance().show(msg);
                 view.showChangeBody(dataBean);
             }
 
@@ -302,14 +302,14 @@ public class MyPresenter extends BasePresenter<MyView> {
     public void checkBrand(final boolean showLoading) {
         // The flag controls only showing the indicator; onFinish dismisses it either way.
         if (showLoading) {
-            view.showLoading3();
+            view.showLoading();
         }
         HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
         hashMap.put("brand", Constants.BRAND);
         subscribe(api.getLatestVersion(hashMap), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
         subscribe(api.saveAccountApp(MyRequestBody.createFormParts(map)), new ApiCallback<BaseResponse>() {
             @Override
             public void onFinish() {
-                view.dismissLoading3();
+                view.dismissLoading();
             }
 
             @Override
@@ -52,7 +52,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.getInstance().show2(msg);
+                ToastUtils.getInstance().show(msg);
             }
         });
     }
