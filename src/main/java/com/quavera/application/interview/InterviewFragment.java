@@ -52,7 +52,7 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
      */
     public List<String> items = new ArrayList<>();
 
-    public TestPresenter presenter2;
+    public TestPresenter presenter;
 
     public TestAdapter adapter;
 
@@ -231,12 +231,12 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
     }
 
     /**
-     * Keeps its own reference in presenter2 as well as returning the presenter to the base class.
+     * Keeps its own reference in its presenter field as well as returning the presenter to the base class.
      */
     @Override
     public TestPresenter createPresenter() {
-        presenter2 = new TestPresenter(this);
-        return presenter2;
+        presenter = new TestPresenter(this);
+        return presenter;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
     @BindView(R.id.privicy_check)
     public CheckBox privicyBox;
 
-    public AccountLoginPresenter presenter3;
+    public AccountLoginPresenter presenter;
 
     public StringBuilder builder;
 
@@ -280,7 +280,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                         timerTask = new TimerTask() {
                             @Override
                             public void run() {
-                                presenter3.sendSmsCode(phone, 1);
+                                presenter.sendSmsCode(phone, 1);
                             }
                         };
                         // Delays the request by 550 ms after the loading indicator is shown.
@@ -374,7 +374,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
 
     @Override
     public AccountLoginPresenter createPresenter() {
-        presenter3 = new AccountLoginPresenter(this);
-        return presenter3;
+        presenter = new AccountLoginPresenter(this);
+        return presenter;
     }
 }

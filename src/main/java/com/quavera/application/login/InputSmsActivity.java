@@ -54,7 +54,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
     public TextView sendTv;
     @BindView(R.id.to_know_tv)
     public TextView knowTv;
-    public InputSmsPresenter presenter4;
+    public InputSmsPresenter presenter;
     public Map<String, Object> intentParams;
     public StringBuilder urlBuilder;
     /**
@@ -99,7 +99,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
                 smsCode = code;
                 // loginWithSms takes no argument and the code is exposed through getSmsCode, so
                 // smsCode must be set before this call.
-                presenter4.loginWithSms();
+                presenter.loginWithSms();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
         sendTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter4.sendSmsCode(phoneNumber, 1);
+                presenter.sendSmsCode(phoneNumber, 1);
             }
         });
     }
@@ -123,8 +123,8 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
 
     @Override
     public InputSmsPresenter createPresenter() {
-        presenter4 = new InputSmsPresenter(this);
-        return presenter4;
+        presenter = new InputSmsPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
                 showLoading();
                 // selectedIndex is reset to 0 with each list, so confirming without tapping a row
                 // uses the first account.
-                presenter4.loginWithCompany(accounts.get(selectedIndex).getCompanyId().toString());
+                presenter.loginWithCompany(accounts.get(selectedIndex).getCompanyId().toString());
             }
         });
     }

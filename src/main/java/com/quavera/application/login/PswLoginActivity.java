@@ -83,7 +83,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
     public String previousPsw = "" ;
     public long lastBackPressTime;
 
-    public PswLoginPresenter presenter5;
+    public PswLoginPresenter presenter;
     public Timer timer ;
     public TimerTask timerTask ;
     public MiddleListDialog listDialog;
@@ -287,7 +287,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
                         timerTask = new TimerTask() {
                             @Override
                             public void run() {
-                                presenter5.loginWithPassword();
+                                presenter.loginWithPassword();
                             }
                         };
                         timer.schedule(timerTask, 550);
@@ -364,8 +364,8 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
 
     @Override
     public PswLoginPresenter createPresenter() {
-        presenter5 = new PswLoginPresenter(this);
-        return presenter5;
+        presenter = new PswLoginPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -408,7 +408,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
             @Override
             public void onSelect(View view) {
                 showLoading();
-                presenter5.loginWithCompany(dataList.get(selectedIndex).getCompanyId().toString());
+                presenter.loginWithCompany(dataList.get(selectedIndex).getCompanyId().toString());
             }
         });
     }

@@ -40,7 +40,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     public ResumeChoiceContainerFragment resumeFragment;
     public InterviewContainerFragment interviewFragment;
     public PPYMyFragment myFragment;
-    public MainPresenter presenter6;
+    public MainPresenter presenter;
     /**
      * Time in milliseconds of the last back press that showed the exit prompt. It is 0 until then,
      * so the first press always prompts.
@@ -163,9 +163,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
     @Override
     public MainPresenter createPresenter() {
-        // The presenter is kept in presenter6 as well as being returned to the base class.
-        presenter6 = new MainPresenter(this);
-        return presenter6;
+        // The presenter is kept in this class's presenter field as well as being returned to the base class.
+        presenter = new MainPresenter(this);
+        return presenter;
     }
 
     /**

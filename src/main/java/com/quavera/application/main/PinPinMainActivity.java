@@ -129,7 +129,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         context.startActivity(starter);
     }
 
-    public MainPresenter presenter7;
+    public MainPresenter presenter;
 
     public AgentWebFragment interviewFragment;
     public AgentWebFragment resumeFragment;
@@ -141,9 +141,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
     @Override
     public MainPresenter createPresenter() {
-        // Also kept in presenter7, which the rest of the class calls.
-        presenter7 = new MainPresenter(this);
-        return presenter7;
+        // Also kept in this class's presenter field, which the rest of the class calls.
+        presenter = new MainPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -158,10 +158,10 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public void initView() {
         timer = new Timer();
         tabBundle = new Bundle();
-        presenter7.loadDepartmentUpdate();
+        presenter.loadDepartmentUpdate();
         EventBus.getDefault().register(this);
         notificationManager = NotificationManagerCompat.from(this);
-        homePage = presenter7.getHomePageEntity();
+        homePage = presenter.getHomePageEntity();
         if (getIntent().hasExtra(Constants.webviewParams)) {
             // Without webviewParams the first tab is built from the stored user alone. needWebTitle
             // must be present, because the cast to boolean unboxes it and a null there throws.
@@ -205,7 +205,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
             resumeFragment = null;
             manageFragment = null;
             recruitFragment = null;
-            homePage = presenter7.getHomePageEntity();
+            homePage = presenter.getHomePageEntity();
             onCheckedChanged(mRadioGroup, mRadioGroup.getCheckedRadioButtonId());
         }
 
@@ -299,21 +299,21 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.resume_btn) {
-            tabBundle.putString(Constants.webUrl, presenter7.buildWorkUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildWorkUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.interview_btn) {
-            tabBundle.putString(Constants.webUrl, presenter7.buildHomeUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildHomeUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.recruit_btn) {
-            tabBundle.putString(Constants.webUrl, presenter7.buildUserUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildUserUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.manage_btn) {
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
-            tabBundle.putString(Constants.webUrl, presenter7.buildAdminUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildAdminUrl(homePage));
         }
 
         // The bundle matters only when this tab's fragment field is null; a cached fragment is
@@ -377,31 +377,31 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
             }
         }else {
             // Only the showing fragment counts; the hidden ones stay null here.
-            FragmentKeyDown fragmentKeyDown1 = resumeFragment != null && !resumeFragment.isHidden() ? resumeFragment : null;
-            FragmentKeyDown fragmentKeyDown2 = interviewFragment != null && !interviewFragment.isHidden() ? interviewFragment : null;
-            FragmentKeyDown fragmentKeyDown3 = recruitFragment != null && !recruitFragment.isHidden() ? recruitFragment : null;
-            FragmentKeyDown fragmentKeyDown4 = manageFragment != null && !manageFragment.isHidden() ? manageFragment : null;
+            FragmentKeyDown resumeKeyDown = resumeFragment != null && !resumeFragment.isHidden() ? resumeFragment : null;
+            FragmentKeyDown interviewKeyDown = interviewFragment != null && !interviewFragment.isHidden() ? interviewFragment : null;
+            FragmentKeyDown recruitKeyDown = recruitFragment != null && !recruitFragment.isHidden() ? recruitFragment : null;
+            FragmentKeyDown manageKeyDown = manageFragment != null && !manageFragment.isHidden() ? manageFragment : null;
 
-            if (fragmentKeyDown1 != null) {
-                if (fragmentKeyDown1.handleKeyDown(keyCode, event)) {
+            if (resumeKeyDown != null) {
+                if (resumeKeyDown.handleKeyDown(keyCode, event)) {
                     return true;
                 } else {
                     return super.onKeyDown(keyCode, event);
                 }
-            } else if (fragmentKeyDown2 != null) {
-                if (fragmentKeyDown2.handleKeyDown(keyCode, event)) {
+            } else if (interviewKeyDown != null) {
+                if (interviewKeyDown.handleKeyDown(keyCode, event)) {
                     return true;
                 } else {
                     return super.onKeyDown(keyCode, event);
                 }
-            } else if (fragmentKeyDown3 != null) {
-                if (fragmentKeyDown3.handleKeyDown(keyCode, event)) {
+            } else if (recruitKeyDown != null) {
+                if (recruitKeyDown.handleKeyDown(keyCode, event)) {
                     return true;
                 } else {
                     return super.onKeyDown(keyCode, event);
                 }
-            } else if (fragmentKeyDown4 != null) {
-                if (fragmentKeyDown4.handleKeyDown(keyCode, event)) {
+            } else if (manageKeyDown != null) {
+                if (manageKeyDown.handleKeyDown(keyCode, event)) {
                     return true;
                 } else {
                     return super.onKeyDown(keyCode, event);
@@ -483,10 +483,9 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         // Reads the private mAlert, mTitleView and mMessageView fields by reflection. If a field
         // is missing, the catch keeps the default title and message colours, while the button
         // colours are already applied.
-        Class dialog1 = AlertDialog.class;
         Field mTitleView = null;
         try {
-            Field mAlert = dialog1.getDeclaredField("mAlert");
+            Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
             mAlert.setAccessible(true);//mAlert是private修饰的
             Object mAlertController = mAlert.get(pushDialog);//获得了AlertController对象
 
@@ -568,7 +567,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
         if (entity.isTestUpdate()) {
             forceUpdate = entity.isForce();
             testUpdate = entity.isTestUpdate();
-            presenter7.checkUpdate();
+            presenter.checkUpdate();
         }
     }
 

@@ -29,17 +29,17 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
     @BindView(R.id.resume_choice_layout)
     public LinearLayout resumeChoiceLayout;
     @BindView(R.id.switch1)
-    public SwitchButton s1;
+    public SwitchButton resumeSelectionSwitch;
     @BindView(R.id.switch2)
-    public SwitchButton s2;
+    public SwitchButton interviewArrangementSwitch;
     @BindView(R.id.switch3)
-    public SwitchButton s3;
+    public SwitchButton currentInterviewSwitch;
     @BindView(R.id.switch4)
-    public SwitchButton s4;
+    public SwitchButton interviewSignSwitch;
     @BindView(R.id.switch5)
-    public SwitchButton s5;
+    public SwitchButton interviewChangeSwitch;
     @BindView(R.id.switch6)
-    public SwitchButton s6;
+    public SwitchButton interviewCancelSwitch;
 
     // 推送信息
     public PushMessageEntity.DataBean pushMessage;
@@ -58,7 +58,7 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
      */
     public int interviewSignFlag = 1;
     public int interviewChangeFlag = 1;
-    public int sixthFlag = 1;
+    public int interviewCancelFlag = 1;
 
     public HomePageEntity homePage;
 
@@ -114,45 +114,45 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
      * holds the new value when the update runs.
      */
     private void initSwitchListener() {
-        s1.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        resumeSelectionSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 resumeSelectionFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
-        s2.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        interviewArrangementSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 interviewArrangementFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
-        s3.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        currentInterviewSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 currentInterviewFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
-        s4.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        interviewSignSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 interviewSignFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
-        s5.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        interviewChangeSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 interviewChangeFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
-        s6.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        interviewCancelSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                sixthFlag = isChecked?1:0;
+                interviewCancelFlag = isChecked?1:0;
                 presenter.updateInterviewFlags();
             }
         });
@@ -182,14 +182,14 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
         currentInterviewFlag = pushMessage.getCurrentInterviewFlag();
         interviewSignFlag = pushMessage.getInterviewSignFlag();
         interviewChangeFlag = pushMessage.getInterviewChangeFlag();
-        sixthFlag = pushMessage.getInterviewCancelFlag();
+        interviewCancelFlag = pushMessage.getInterviewCancelFlag();
         // Any nonzero value counts as on. Only 0 turns a switch off.
-        s1.setChecked(resumeSelectionFlag == 0 ? false : true);
-        s2.setChecked(interviewArrangementFlag == 0 ? false : true);
-        s3.setChecked(currentInterviewFlag == 0 ? false : true);
-        s4.setChecked(interviewSignFlag == 0 ? false : true);
-        s5.setChecked(interviewChangeFlag == 0 ? false : true);
-        s6.setChecked(sixthFlag == 0 ? false : true);
+        resumeSelectionSwitch.setChecked(resumeSelectionFlag == 0 ? false : true);
+        interviewArrangementSwitch.setChecked(interviewArrangementFlag == 0 ? false : true);
+        currentInterviewSwitch.setChecked(currentInterviewFlag == 0 ? false : true);
+        interviewSignSwitch.setChecked(interviewSignFlag == 0 ? false : true);
+        interviewChangeSwitch.setChecked(interviewChangeFlag == 0 ? false : true);
+        interviewCancelSwitch.setChecked(interviewCancelFlag == 0 ? false : true);
     }
 
     /**
@@ -233,6 +233,6 @@ public class PushMessageActivity extends MvpActivity<PushMessagePresenter> imple
 
     @Override
     public int getInterviewCancelFlag() {
-        return sixthFlag;
+        return interviewCancelFlag;
     }
 }

@@ -30,12 +30,12 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.resumeChoiceLayout = Utils.findRequiredViewAsType(source, R.id.resume_choice_layout, "field 'resumeChoiceLayout'", LinearLayout.class);
-    target.s1 = Utils.findRequiredViewAsType(source, R.id.switch1, "field 's1'", SwitchButton.class);
-    target.s2 = Utils.findRequiredViewAsType(source, R.id.switch2, "field 's2'", SwitchButton.class);
-    target.s3 = Utils.findRequiredViewAsType(source, R.id.switch3, "field 's3'", SwitchButton.class);
-    target.s4 = Utils.findRequiredViewAsType(source, R.id.switch4, "field 's4'", SwitchButton.class);
-    target.s5 = Utils.findRequiredViewAsType(source, R.id.switch5, "field 's5'", SwitchButton.class);
-    target.s6 = Utils.findRequiredViewAsType(source, R.id.switch6, "field 's6'", SwitchButton.class);
+    target.resumeSelectionSwitch = Utils.findRequiredViewAsType(source, R.id.switch1, "field 'resumeSelectionSwitch'", SwitchButton.class);
+    target.interviewArrangementSwitch = Utils.findRequiredViewAsType(source, R.id.switch2, "field 'interviewArrangementSwitch'", SwitchButton.class);
+    target.currentInterviewSwitch = Utils.findRequiredViewAsType(source, R.id.switch3, "field 'currentInterviewSwitch'", SwitchButton.class);
+    target.interviewSignSwitch = Utils.findRequiredViewAsType(source, R.id.switch4, "field 'interviewSignSwitch'", SwitchButton.class);
+    target.interviewChangeSwitch = Utils.findRequiredViewAsType(source, R.id.switch5, "field 'interviewChangeSwitch'", SwitchButton.class);
+    target.interviewCancelSwitch = Utils.findRequiredViewAsType(source, R.id.switch6, "field 'interviewCancelSwitch'", SwitchButton.class);
   }
 
   @Override
@@ -49,11 +49,11 @@ public class PushMessageActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.resumeChoiceLayout = null;
-    target.s1 = null;
-    target.s2 = null;
-    target.s3 = null;
-    target.s4 = null;
-    target.s5 = null;
-    target.s6 = null;
+    target.resumeSelectionSwitch = null;
+    target.interviewArrangementSwitch = null;
+    target.currentInterviewSwitch = null;
+    target.interviewSignSwitch = null;
+    target.interviewChangeSwitch = null;
+    target.interviewCancelSwitch = null;
   }
 }

@@ -212,8 +212,8 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 				agentWeb.clearWebCache();
 				AgentWebConfig.clearDiskCache(context);
 				DeleteSp.clearUserData();
-				Bundle bundle1 = new Bundle();
-				AccountLoginActivity.start(getActivity(), bundle1);
+				Bundle bundle = new Bundle();
+				AccountLoginActivity.start(getActivity(), bundle);
 			}
 		});
 

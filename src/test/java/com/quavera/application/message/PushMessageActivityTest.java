@@ -32,21 +32,21 @@ public class PushMessageActivityTest extends AppTestBase {
     public void loadsFlagsAndEachTapSavesThem() {
         login("13800000001", 3);
         PushMessageActivity activity = open();
-        assertTrue(activity.s1.isChecked() && activity.s2.isChecked() && activity.s3.isChecked()
-                && activity.s4.isChecked() && activity.s5.isChecked() && activity.s6.isChecked());
+        assertTrue(activity.resumeSelectionSwitch.isChecked() && activity.interviewArrangementSwitch.isChecked() && activity.currentInterviewSwitch.isChecked()
+                && activity.interviewSignSwitch.isChecked() && activity.interviewChangeSwitch.isChecked() && activity.interviewCancelSwitch.isChecked());
         assertEquals(View.VISIBLE, activity.resumeChoiceLayout.getVisibility());
 
-        tapOff(activity, activity.s2, "13800000001", "interviewArrangementFlag");
-        tapOff(activity, activity.s4, "13800000001", "interviewSignFlag");
-        tapOff(activity, activity.s6, "13800000001", "interviewCancelFlag");
+        tapOff(activity, activity.interviewArrangementSwitch, "13800000001", "interviewArrangementFlag");
+        tapOff(activity, activity.interviewSignSwitch, "13800000001", "interviewSignFlag");
+        tapOff(activity, activity.interviewCancelSwitch, "13800000001", "interviewCancelFlag");
         Map<String, Integer> flags = server.pushFlags("13800000001");
         assertEquals(Integer.valueOf(1), flags.get("resumeSelectionFlag"));
         assertEquals(Integer.valueOf(1), flags.get("currentInterviewFlag"));
         assertEquals(Integer.valueOf(1), flags.get("interviewChangeFlag"));
 
         PushMessageActivity again = open();
-        assertTrue(again.s1.isChecked() && again.s3.isChecked() && again.s5.isChecked());
-        assertFalse(again.s2.isChecked() || again.s4.isChecked() || again.s6.isChecked());
+        assertTrue(again.resumeSelectionSwitch.isChecked() && again.currentInterviewSwitch.isChecked() && again.interviewChangeSwitch.isChecked());
+        assertFalse(again.interviewArrangementSwitch.isChecked() || again.interviewSignSwitch.isChecked() || again.interviewCancelSwitch.isChecked());
     }
 
     @Test

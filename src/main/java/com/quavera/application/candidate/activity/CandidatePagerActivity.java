@@ -76,15 +76,15 @@ public class CandidatePagerActivity extends MvpActivity {
 
         // All four fragments share this one entity; extra pages wrap onto them by position modulo
         // four.
-        TestEntity entity1 = new TestEntity(entity.getPosition(), titles);
+        TestEntity sharedEntity = new TestEntity(entity.getPosition(), titles);
 
-        entities.add(entity1);
-        entities.add(entity1);
-        entities.add(entity1);
-        entities.add(entity1);
+        entities.add(sharedEntity);
+        entities.add(sharedEntity);
+        entities.add(sharedEntity);
+        entities.add(sharedEntity);
 
         for (int i = 0; i < 4; i++) {
-            CandidateFragment fragment = CandidateFragment.newInstance(entity1);
+            CandidateFragment fragment = CandidateFragment.newInstance(sharedEntity);
             fragments.add(fragment);
         }
     }

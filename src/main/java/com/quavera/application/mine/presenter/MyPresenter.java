@@ -221,15 +221,15 @@ public class MyPresenter extends BasePresenter<MyView> {
                     Hawk.put(Constants.userToken, dataBean.getToken());
                     // LOGIN_TOKEN is rebuilt from the new response so getLoginToken returns the
                     // switched account.
-                    TokenEntity.DataBean dataBean1 = new TokenEntity.DataBean();
-                    dataBean1.setUserName(dataBean.getUserName());
-                    dataBean1.setToken(dataBean.getToken());
-                    dataBean1.setUserId(dataBean.getUserId());
-                    dataBean1.setRoleType(dataBean.getRoleType());
-                    dataBean1.setLoginEmail(dataBean.getLoginEmail());
-                    dataBean1.setLoginMobile(dataBean.getLoginMobile());
-                    dataBean1.setEmployeeCompany(dataBean.getEmployeeCompany());
-                    Hawk.put(Constants.loginBody, dataBean1);
+                    TokenEntity.DataBean tokenData = new TokenEntity.DataBean();
+                    tokenData.setUserName(dataBean.getUserName());
+                    tokenData.setToken(dataBean.getToken());
+                    tokenData.setUserId(dataBean.getUserId());
+                    tokenData.setRoleType(dataBean.getRoleType());
+                    tokenData.setLoginEmail(dataBean.getLoginEmail());
+                    tokenData.setLoginMobile(dataBean.getLoginMobile());
+                    tokenData.setEmployeeCompany(dataBean.getEmployeeCompany());
+                    Hawk.put(Constants.loginBody, tokenData);
 
                     refreshBody(dataBean);
                 } else {

@@ -105,9 +105,8 @@ public class WebPresenter extends BasePresenter<WebViewView> {
                 // When issuccess is false nothing reaches the view. onError only receives
                 // transport failures.
                 if (baseResponse.issuccess) {
-                    MyDepartmentUpdateEntity data = (MyDepartmentUpdateEntity) TransJson.convert(gson, baseResponse, MyDepartmentUpdateEntity.class);
-                    MyDepartmentUpdateEntity.DataBean data1 = data.getData();
-                    view.showDepartmentUpdate(data1);
+                    MyDepartmentUpdateEntity entity = TransJson.convert(gson, baseResponse, MyDepartmentUpdateEntity.class);
+                    view.showDepartmentUpdate(entity.getData());
                 }
             }
 
