@@ -123,7 +123,7 @@ public class DialogView extends LinearLayout {
      * Sets widthRatio only and does not request layout, so the change shows on the next measure
      * pass.
      */
-    public void setWidthWeight(float widthWeight) {
-        this.widthRatio = widthWeight;
+    public void setWidthRatio(float widthRatio) {
+        this.widthRatio = widthRatio;
     }
 }

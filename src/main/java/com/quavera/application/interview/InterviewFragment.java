@@ -118,13 +118,13 @@ public class InterviewFragment extends MvpFragment<TestPresenter> implements Tes
             }
         });
 
-        lazyLoadIfReady();
+        setUpRefreshListeners();
     }
 
     /**
      * Only registers the refresh and load-more listeners; no data is loaded when this runs.
      */
-    private void lazyLoadIfReady() {
+    private void setUpRefreshListeners() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

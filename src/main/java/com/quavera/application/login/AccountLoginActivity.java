@@ -160,7 +160,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
      * runs the text watcher below.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void accTxt(InputEntity entity) {
+    public void fillAccount(InputEntity entity) {
         inputAccount.setText(entity.getInputStr());
     }
 
@@ -316,7 +316,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
      * is read now, not at send time.
      */
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
         ToastUtils.getInstance().show("发送成功");
         smsArgs.putString("phoneNumber", inputAccount.getText().toString());
         InputSmsActivity.launch(this, smsArgs);

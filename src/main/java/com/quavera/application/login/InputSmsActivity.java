@@ -157,7 +157,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
 
     // Restores the check mark to the last confirmed account
     @Override
-    public void startCountdown() {
+    public void restoreCheckedAccount() {
         // Needs accounts set by showSmsData, and checkedIndex must be within its size.
         for (int i = 0; i < accounts.size(); i++) {
             accounts.get(i).setCheck(false);
@@ -209,12 +209,12 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
     }
 
     @Override
-    public void onTokenReceived(TokenEntity.DataBean token, String company) {
+    public void onTokenReceived(TokenEntity.DataBean token, String companyId) {
         //设置默认选中
         checkedIndex = selectedIndex;
         HomePageEntity userInformation = new HomePageEntity();
         userInformation.setToken(token.getToken());
-        userInformation.setCompanyId(company);
+        userInformation.setCompanyId(companyId);
         userInformation.setRoleType(token.getRoleType());
         userInformation.setUserId(token.getUserId());
         userInformation.setUserName(token.getUserName());
@@ -228,7 +228,7 @@ public class InputSmsActivity extends MvpActivity<InputSmsPresenter> implements 
             urlBuilder.append(ConstantWebUrl.interviewListUrl);
         }
         // Example: base URL + "?token=t&companyId=7&roleType=1&userId=5&userName=n".
-        urlBuilder.append("?token=").append(token.getToken()).append("&companyId=").append(company)
+        urlBuilder.append("?token=").append(token.getToken()).append("&companyId=").append(companyId)
                 .append("&roleType=")
                 .append(token.getRoleType()).append("&userId=").append(token.getUserId()).append("&userName=")
                 .append(Uri.encode(token.getUserName()));

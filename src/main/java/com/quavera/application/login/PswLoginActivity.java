@@ -369,7 +369,7 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
     }
 
     @Override
-    public void showPasswordError(String error) {
+    public void showPhoneError(String error) {
         errorPhone.setVisibility(View.VISIBLE);
         errorPhone.setText(error);
     }

@@ -83,7 +83,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     public RadioButton manageButton;
 
     public String url = "";
-    public boolean fromWeb = false;
+    public boolean needWebTitle = false;
 
     /**
      * Starts as false, as the bar is shown at start. HideBottomEntity and the pages'
@@ -167,7 +167,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
             // must be present, because the cast to boolean unboxes it and a null there throws.
             intentParams = (Map<String, Object>) getIntent().getSerializableExtra(Constants.webviewParams);
             url = (String) intentParams.get(Constants.webUrl);
-            fromWeb = (boolean) intentParams.get(Constants.needWebTitle);
+            needWebTitle = (boolean) intentParams.get(Constants.needWebTitle);
             if (intentParams.get(Constants.userInformation) != null) {
                 // Set only when userInformation is present and is a HomePageEntity; otherwise
                 // homePageData stays null.
@@ -251,7 +251,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getOnlinePushMsgEntity(OnLinePushMessageDetailEntity entity) {
+    public void onOnlinePushMessage(OnLinePushMessageDetailEntity entity) {
         // If a URL contains both paths, the resume list wins, because it is tested first.
         if (entity.getUrl().contains(ConstantWebUrl.resumeListUrl)) {
             tab1.setChecked(true);
@@ -273,7 +273,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isWebCalender(WebCalendarEntity entity) {
+    public void onWebCalendar(WebCalendarEntity entity) {
         // Clears the caches; no other tab is selected here, the checked one is built afresh.
         if (entity.isCalendar()) {
             removeFragments(interviewFragment, resumeFragment, recruitFragment, manageFragment, myFragment);
@@ -287,7 +287,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void isWebMy(WebMyEntity entity) {
+    public void onWebMyPage(WebMyEntity entity) {
         // check() goes through onCheckedChanged, which writes nothing to tabBundle for my_btn.
         if (entity.isWebMyPage()) mRadioGroup.check(R.id.my_btn);
     }
@@ -299,21 +299,21 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.resume_btn) {
-            tabBundle.putString(Constants.webUrl, presenter.buildWorkUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildResumeUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.interview_btn) {
-            tabBundle.putString(Constants.webUrl, presenter.buildHomeUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildInterviewUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.recruit_btn) {
-            tabBundle.putString(Constants.webUrl, presenter.buildUserUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildRecruitUrl(homePage));
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
         } else if (checkedId == R.id.manage_btn) {
             tabBundle.putSerializable(Constants.webviewEntity, homePage);
             tabBundle.putBoolean(Constants.needWebTitle, false);
-            tabBundle.putString(Constants.webUrl, presenter.buildAdminUrl(homePage));
+            tabBundle.putString(Constants.webUrl, presenter.buildManageUrl(homePage));
         }
 
         // The bundle matters only when this tab's fragment field is null; a cached fragment is
@@ -523,7 +523,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
 
         bundle.putString(Constants.webUrl, url);
         bundle.putSerializable(Constants.webviewEntity, homePageData);
-        bundle.putBoolean(Constants.needWebTitle, fromWeb);
+        bundle.putBoolean(Constants.needWebTitle, needWebTitle);
         tab3.setChecked(false);
         if (homePage.getRoleType() == 1 || homePage.getRoleType() == 2) {
             //管理员，招聘专员

@@ -135,7 +135,7 @@ public class MyActivity extends MvpActivity<MyPresenter> implements MyView, View
     }
 
     @Override
-    public void hideLoading() {
+    public void showAccountForbidden() {
 
     }
 

@@ -144,7 +144,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         forceUpdate.setOnClickListener(this);
     }
 
-    private void lazyLoadData() {
+    private void showCompanySelectDialog() {
         // Set on every open to the checked company, the one in use, so confirming without tapping
         // an item keeps it.
         selectedIndex = 0;
@@ -205,7 +205,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         companyDialog.show();
     }
 
-    private void resetLazyFlags() {
+    private void showLogoutDialog() {
         // Built on first use; confirming drops it so it is rebuilt next time, while cancelling
         // only hides it for reuse.
         if (logoutDialog == null) {
@@ -215,7 +215,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
                 public void onClick(View view) {
                     // Clears the web cache and user data before dismissing.
                     if (logoutDialog != null) {
-                        lazyLoadIfReady();
+                        clearUserData();
                         logoutDialog.dismiss();
                         logoutDialog = null;
                     }
@@ -237,7 +237,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
                 .showCloseButton();
     }
 
-    public void lazyLoadIfReady() {
+    public void clearUserData() {
         //清除网页缓存和本地用户数据
         EventBus.getDefault().post(new CleanWebCacheEntity(true));
         DeleteSp.clearUserData();
@@ -245,10 +245,10 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
 
 
     @Override
-    public void hideLoading() {
+    public void showAccountForbidden() {
         // Any call here shows the forbidden-account message and clears local user data.
         ToastUtils.getInstance().show(activity.getResources().getString(R.string.account_forbidden));
-        lazyLoadIfReady();
+        clearUserData();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
                 presenter.loadSmsLogins();
                 break;
             case R.id.loginout_layout:
-                resetLazyFlags();
+                showLogoutDialog();
                 break;
             case R.id.version_update:
                 manualUpdate = true;
@@ -315,7 +315,7 @@ public class PPYMyFragment extends MvpFragment<MyPresenter> implements MyView, V
         companyList.clear();
         companyList.addAll(smsLoginData);
 
-        lazyLoadData();
+        showCompanySelectDialog();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PdfActivity extends BaseActivity{
     public PDFView pdfView;
 
     /**
-     * MyTask posts DisLoadingEntity(true) on download failure, load completion and render error.
+     * PdfDownloadTask posts DisLoadingEntity(true) on download failure, load completion and render error.
      * This handler receives those events on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,7 +80,7 @@ public class PdfActivity extends BaseActivity{
         });
         // The view is passed weakly, so a destroyed activity's view can be collected while the
         // download runs.
-        new MyTask(pdfView).execute(pdfUrl);
+        new PdfDownloadTask(pdfView).execute(pdfUrl);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class PdfActivity extends BaseActivity{
     /**
      * Static, so the task holds no reference to the activity, only a weak reference to the view.
      */
-    public static class MyTask extends AsyncTask<String, Void, InputStream> {
+    public static class PdfDownloadTask extends AsyncTask<String, Void, InputStream> {
         public WeakReference<PDFView> viewRef;
 
-        public MyTask(PDFView pdfView) {
+        public PdfDownloadTask(PDFView pdfView) {
             viewRef = new WeakReference<>(pdfView);
         }
 

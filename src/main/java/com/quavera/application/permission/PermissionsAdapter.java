@@ -26,7 +26,7 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
      * Filled and cleared within a single refusal callback. Only its size relative to
      * refused.length matters.
      */
-    public List<Integer> grantedIndexes = new ArrayList<Integer>();
+    public List<Integer> rationaleIndexes = new ArrayList<Integer>();
     public Runnable grantAction;
 
     public AlertDialog dialog = null;
@@ -48,16 +48,16 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
     public void onPermissionDenied(Permission[] refused) {
 
         Activity currentActivity = SoulPermission.getInstance().getTopActivity();
-        // With no current activity nothing is shown and grantedIndexes is left untouched.
+        // With no current activity nothing is shown and rationaleIndexes is left untouched.
         if(currentActivity == null) return;
         for(int i = 0; i < refused.length; i ++){
             Permission p = refused[i];
             if(p.shouldRationale()){
-                grantedIndexes.add(i);
+                rationaleIndexes.add(i);
             }
         }
         // An empty refused array also takes this branch, since 0 == 0.
-        if(grantedIndexes.size() == refused.length) {
+        if(rationaleIndexes.size() == refused.length) {
             // 提示用户需要授权
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(currentActivity);
             dialogBuilder.setTitle(title)
@@ -90,7 +90,7 @@ public class PermissionsAdapter implements CheckRequestPermissionsListener {
         dialog.show();
         tintDialogText();
 
-        grantedIndexes.clear(); // 每次授权需要清除
+        rationaleIndexes.clear(); // 每次授权需要清除
     }
 
     @Override

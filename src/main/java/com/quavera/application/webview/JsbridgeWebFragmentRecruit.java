@@ -44,7 +44,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	 */
 	public HomePageEntity homePage;
 	public PushMessageEntity.DataBean pushMessage;
-	public int id;
+	public int messageId;
 	public int accountId;
 	/**
 	 * The flags start at 1 and keep that value until showPushMessage overwrites all
@@ -105,7 +105,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 
 	@Override
 	public int getMessageId() {
-		return id;
+		return messageId;
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class JsbridgeWebFragmentRecruit extends AgentWebFragment {
 	public void showPushMessage(PushMessageEntity.DataBean dataBean) {
 		// dataBean must not be null. A null throws NullPointerException before any field changes.
 		this.pushMessage = dataBean;
-		this.id = dataBean.getId();
+		this.messageId = dataBean.getId();
 		this.accountId = dataBean.getAccountId();
 		resumeSelectionFlag = dataBean.getResumeSelectionFlag();
 		interviewArrangementFlag = dataBean.getInterviewArrangementFlag();

@@ -92,11 +92,11 @@ public class PswLoginTest extends AppTestBase {
 
         psw.loginBtn.performClick();
         waitFor(() -> psw.errorPsw.getVisibility() == View.VISIBLE);
-        assertEquals(ConstantStr.messageSecond, psw.errorPsw.getText().toString());
+        assertEquals(ConstantStr.wrongAccountOrPasswordMessage, psw.errorPsw.getText().toString());
         psw.inputAccount.setText("13700137000");
         psw.loginBtn.performClick();
         waitFor(() -> psw.errorPhone.getVisibility() == View.VISIBLE);
-        assertEquals(ConstantStr.messageFirst, psw.errorPhone.getText().toString());
+        assertEquals(ConstantStr.noAccessMessage, psw.errorPhone.getText().toString());
         assertNull(shadowOf(psw).getNextStartedActivity());
 
         // several companies: the list opens on the first, a tap moves the tick, confirm logs in

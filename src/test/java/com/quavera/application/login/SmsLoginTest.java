@@ -114,11 +114,11 @@ public class SmsLoginTest extends AppTestBase {
         activity.privicyBox.setChecked(true);
         activity.sendTv.performClick();
         waitFor(() -> activity.errorTv.getVisibility() == View.VISIBLE);
-        assertEquals(ConstantStr.messageFirst, activity.errorTv.getText().toString());
+        assertEquals(ConstantStr.noAccessMessage, activity.errorTv.getText().toString());
         activity.inputAccount.setText("13900139000");
         activity.sendTv.performClick();
         waitFor(() -> activity.errorTv.getVisibility() == View.VISIBLE);
-        assertEquals(ConstantStr.messageSecond, activity.errorTv.getText().toString());
+        assertEquals(ConstantStr.wrongAccountOrPasswordMessage, activity.errorTv.getText().toString());
         assertFalse(activity.loadingDialog.dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -41,7 +41,7 @@ public class PopwindowEntity implements MultiItemEntity {
         this.itemType = itemType;
     }
 
-    public void setTexe(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 

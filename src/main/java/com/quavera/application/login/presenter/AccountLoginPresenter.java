@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Sends SMS codes and binds the push client id. Results go to the view through showError and
- * hideLoading.
+ * onSmsCodeSent.
  */
 public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
 
@@ -68,15 +68,15 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
                 // errMessage.
                 if (model.issuccess) {
                     if (model.getData() instanceof Boolean) {
-                        view.hideLoading();
+                        view.onSmsCodeSent();
                     } else {
                         CommonErrorEntity.DataBean entity = TransJson.convert(gson, model, CommonErrorEntity.class).getData();
                         // Two known codes get fixed texts from ConstantStr. Any other code shows
                         // the server's own errMessage.
                         if (entity.getErrCode().equals(Constants.accountAuthCode2)){
-                            view.showError(ConstantStr.messageFirst);
+                            view.showError(ConstantStr.noAccessMessage);
                         }else if (entity.getErrCode().equals(Constants.accountAuthCode7)) {
-                            view.showError(ConstantStr.messageSecond);
+                            view.showError(ConstantStr.wrongAccountOrPasswordMessage);
                         } else {
                             view.showError(entity.getErrMessage());
                         }

@@ -184,9 +184,9 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
                     } else {
                         CommonErrorEntity.DataBean entity = TransJson.convert(gson, model, CommonErrorEntity.class).getData();
                         if (entity.getErrCode().equals(Constants.accountAuthCode2)) {
-                            view.onError(ConstantStr.messageFirst);
+                            view.onError(ConstantStr.noAccessMessage);
                         }else if (entity.getErrCode().equals(Constants.accountAuthCode7)){
-                            view.onError(ConstantStr.messageSecond);
+                            view.onError(ConstantStr.wrongAccountOrPasswordMessage);
                         } else {
                             view.onError(entity.getErrMessage());
                         }

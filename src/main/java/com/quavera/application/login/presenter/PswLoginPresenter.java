@@ -99,12 +99,12 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
                     } else {
                         view.dismissLoading();
                         CommonErrorEntity.DataBean entity = TransJson.convert(gson, model, CommonErrorEntity.class).getData();
-                        // accountAuthCode2 goes to showPasswordError. accountAuthCode7 and any
+                        // accountAuthCode2 goes to showPhoneError. accountAuthCode7 and any
                         // other code go to showLoginError.
                         if (entity.getErrCode().equals(Constants.accountAuthCode2)) {
-                            view.showPasswordError(ConstantStr.messageFirst);
+                            view.showPhoneError(ConstantStr.noAccessMessage);
                         }else if (entity.getErrCode().equals(Constants.accountAuthCode7)){
-                            view.showLoginError(ConstantStr.messageSecond);
+                            view.showLoginError(ConstantStr.wrongAccountOrPasswordMessage);
                         } else {
                             view.showLoginError(entity.getErrMessage());
                         }

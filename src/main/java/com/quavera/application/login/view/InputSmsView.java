@@ -19,7 +19,7 @@ public interface InputSmsView extends BaseView {
     /**
      * 返回token
      */
-    void onTokenReceived(TokenEntity.DataBean token, String password);
+    void onTokenReceived(TokenEntity.DataBean token, String companyId);
 
     /**
      * 请求失败
@@ -37,9 +37,9 @@ public interface InputSmsView extends BaseView {
     String getSmsCode();
 
     /**
-     * 开始倒计时
+     * 恢复上次选中的账号
      */
-    void startCountdown();
+    void restoreCheckedAccount();
 
     /**
      * 重置倒计时

@@ -25,9 +25,9 @@ public interface PswLoginView extends BaseView {
     /**
      * 返回token
      */
-    void onTokenReceived(TokenEntity.DataBean tokenData, String password);
+    void onTokenReceived(TokenEntity.DataBean tokenData, String companyId);
 
     void showLoginError(String error);
 
-    void showPasswordError(String error);
+    void showPhoneError(String error);
 }

@@ -80,7 +80,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     //简历(做招聘/简历筛选)
-    public String buildWorkUrl(HomePageEntity entity) {
+    public String buildResumeUrl(HomePageEntity entity) {
         return buildUrl(ConstantWebUrl.resumeListUrl, entity);
     }
 
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * 面试日历 for roles 1 and 2; 面试安排 for the others, on the interview list the login screens
      * open for them.
      */
-    public String buildHomeUrl(HomePageEntity entity) {
+    public String buildInterviewUrl(HomePageEntity entity) {
         if (entity.getRoleType() == 1 || entity.getRoleType() == 2) {
             return buildUrl(ConstantWebUrl.interviewCalendarUrl, entity);
         }
@@ -96,12 +96,12 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     //招聘(职位列表)
-    public String buildUserUrl(HomePageEntity entity) {
+    public String buildRecruitUrl(HomePageEntity entity) {
         return buildUrl(ConstantWebUrl.jobListUrl, entity);
     }
 
     //人力管理(人才列表)
-    public String buildAdminUrl(HomePageEntity entity) {
+    public String buildManageUrl(HomePageEntity entity) {
         return buildUrl(ConstantWebUrl.talentListUrl, entity);
     }
 

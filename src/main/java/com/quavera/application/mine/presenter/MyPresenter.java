@@ -110,7 +110,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                         } else {
                             // With no related accounts there is nothing to choose, so the list is
                             // not shown and the cid is reported straight away.
-                            view.hideLoading();
+                            view.showAccountForbidden();
                             uploadCid();
                         }
                     } else {

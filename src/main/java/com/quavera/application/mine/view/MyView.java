@@ -27,7 +27,7 @@ public interface MyView extends BaseView {
     void showDepartmentUpdate(MyDepartmentUpdateEntity.DataBean dataBeans);
 
 
-    void hideLoading();
+    void showAccountForbidden();
 
     void onError(String string);
 

@@ -92,7 +92,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
      */
     public void loadDepartmentUpdate() {
         HashMap<String, Integer> map = new HashMap<>();
-        map.put("brand", Constants.modeSecond);
+        map.put("brand", Constants.BRAND);
         subscribe(api.getLatestVersion(map), new ApiCallback<BaseResponse>() {
 
             @Override
