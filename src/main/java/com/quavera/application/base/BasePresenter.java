@@ -56,19 +56,19 @@ public class BasePresenter<V> {
 
     /**
      * 指定定阅者订阅被订阅者
-     * @param ob
-     * @param c
+     * @param observable
+     * @param observer
      */
-    public void subscribe(Observable ob, DisposableObserver c){
+    public void subscribe(Observable observable, DisposableObserver observer){
         // 因为这种方法可以被多次调用订阅,所以需要初始化一次管理订阅对象
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
         // 加入订阅管理类
-        compositeDisposable.add(c);
+        compositeDisposable.add(observer);
         // Callbacks run on the Android main thread, so observers may touch views.
-        ob.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(c);
+                .subscribeWith(observer);
     }
 }

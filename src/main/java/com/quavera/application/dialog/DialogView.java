@@ -81,8 +81,8 @@ public class DialogView extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int widthSpec = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSpec = MeasureSpec.getMode(heightMeasureSpec);
+        int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         float widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         float heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -103,20 +103,20 @@ public class DialogView extends LinearLayout {
         // The max ratios are applied after the plain ratios, so they win: width 0.9 with max 0.8
         // ends at 0.8 of the screen.
         if (maxWidthRatio != 0.0f) {
-            float v = ScreenUtils.getScreenWidth() * maxWidthRatio;
-            if (newWidthSpecSize > v) {
-                newWidthSpecSize = (int) v;
+            float maxWidth = ScreenUtils.getScreenWidth() * maxWidthRatio;
+            if (newWidthSpecSize > maxWidth) {
+                newWidthSpecSize = (int) maxWidth;
             }
         }
 
         if (maxHeightRatio != 0.0f) {
-            float v = ScreenUtils.getScreenHeight() * maxHeightRatio;
-            if (newHeightSpecSize > v) {
-                newHeightSpecSize = (int) v;
+            float maxHeight = ScreenUtils.getScreenHeight() * maxHeightRatio;
+            if (newHeightSpecSize > maxHeight) {
+                newHeightSpecSize = (int) maxHeight;
             }
         }
-        super.onMeasure(MeasureSpec.makeMeasureSpec((int) newWidthSpecSize, widthSpec),
-                MeasureSpec.makeMeasureSpec((int) newHeightSpecSize, heightSpec));
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) newWidthSpecSize, widthSpecMode),
+                MeasureSpec.makeMeasureSpec((int) newHeightSpecSize, heightSpecMode));
     }
 
     /**

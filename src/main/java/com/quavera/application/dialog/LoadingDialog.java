@@ -55,8 +55,8 @@ public class LoadingDialog {
         return this;
     }
 
-    public LoadingDialog setMessage(String host) {
-        this.messageView.setText(host);
+    public LoadingDialog setMessage(String message) {
+        this.messageView.setText(message);
         return this;
     }
 

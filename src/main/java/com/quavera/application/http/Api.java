@@ -108,5 +108,5 @@ public interface Api {
     //Api: 最新版本
     @GET("vpsite/web/version/lastversionByBrand")
     @Headers("url_name:my_department")
-    Observable<BaseResponse> getLatestVersion(@QueryMap HashMap<String, Integer> parmas);
+    Observable<BaseResponse> getLatestVersion(@QueryMap HashMap<String, Integer> params);
 }

@@ -107,9 +107,9 @@ public class PswLoginActivity extends MvpActivity<PswLoginPresenter> implements 
         params = new HashMap<>();
         urlBuilder = new StringBuilder() ;
 
-        String pn = getIntent().getStringExtra("PhoneNum") ;
-        if (pn != null){
-            inputAccount.setText(pn);
+        String phoneNum = getIntent().getStringExtra("PhoneNum") ;
+        if (phoneNum != null){
+            inputAccount.setText(phoneNum);
         }
     }
 

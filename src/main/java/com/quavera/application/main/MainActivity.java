@@ -86,11 +86,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
      * afterwards. An id other than the three handled ones still runs hideAllFragments and commits,
      * but adds nothing.
      */
-    public void switchTab(int checdId) {
+    public void switchTab(int checkedId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 先隐藏所有Fragment
         hideAllFragments(transaction);
-        switch (checdId) {
+        switch (checkedId) {
             case R.id.home_btn:
                 // 如果首页Fragment为空则实例化一个放入
                 if (resumeFragment == null) {

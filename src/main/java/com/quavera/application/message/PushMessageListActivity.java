@@ -161,12 +161,12 @@ public class PushMessageListActivity extends MvpActivity<PushMessageListPresente
                 // position indexes messageDetails, which is the same list the adapter shows.
                 PushMessageDetailEntity pushMessageDetail = messageDetails.get(position);
                 //封装实体类为json
-                String pushMessagetDetailStr = gson.toJson(pushMessageDetail);
+                String pushMessageDetailJson = gson.toJson(pushMessageDetail);
 
                 // The tapped message travels as JSON under notificationKey. isMainPage is false
                 // because the web view is opened from this list, not from the main page.
                 Intent intent = new Intent(context, CommonWebViewActivity.class);
-                intent.putExtra(Constants.notificationKey, pushMessagetDetailStr );
+                intent.putExtra(Constants.notificationKey, pushMessageDetailJson );
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra(Constants.isMainPage, false);
                 startActivity(intent);

@@ -13,8 +13,8 @@ import java.util.List;
  * displayed without being copied.
  */
 public class PushMessageListAdapter extends BaseQuickAdapter<PushMessageDetailEntity, BaseViewHolder> {
-    public PushMessageListAdapter(int msgType, List<PushMessageDetailEntity> messageDetails) {
-        super(msgType, messageDetails);
+    public PushMessageListAdapter(int layoutResId, List<PushMessageDetailEntity> messageDetails) {
+        super(layoutResId, messageDetails);
     }
 
     @Override

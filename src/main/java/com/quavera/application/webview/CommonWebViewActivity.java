@@ -100,8 +100,8 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
             // A push-message payload takes precedence over webviewParams and turns the title off.
             if (getIntent().getStringExtra(Constants.notificationKey) != null) {
                 String messageInfo = getIntent().getStringExtra(Constants.notificationKey);
-                OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
-                url = OnLinePushMessageEntity.getUrl();
+                OnLinePushMessageDetailEntity pushMessageDetail = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
+                url = pushMessageDetail.getUrl();
                 showTitle = false;
                 refreshEnabled = false;
             } else {
@@ -202,8 +202,8 @@ public class CommonWebViewActivity extends BaseAgentWebActivity {
         if (messageInfo == null) {
             return;
         }
-        OnLinePushMessageDetailEntity OnLinePushMessageEntity = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
-        url = OnLinePushMessageEntity.getUrl();
+        OnLinePushMessageDetailEntity pushMessageDetail = gson.fromJson(messageInfo, OnLinePushMessageDetailEntity.class);
+        url = pushMessageDetail.getUrl();
         Bundle bundle = new Bundle();
         bundle.putString(Constants.webUrl, url);
         bundle.putBoolean(Constants.needWebTitle, false);

@@ -238,7 +238,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         //消息推送开关选择接口
         webView.registerHandler(ConstantWebParam.pushSwitch, new BridgeHandler() {
             @Override
-            public void handler(String data, CallBackFunction booleanCallBackFunction) {
+            public void handler(String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
                     PushSwitcherEntity pushSwitcherEntity = gson.fromJson(data, PushSwitcherEntity.class);
                     // The page's switch values replace all six flags before uploadInterviewFlags runs,
@@ -256,7 +256,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         //推送消息列表跳转
         webView.registerHandler(ConstantWebParam.goToPushMessageModule, new BridgeHandler() {
             @Override
-            public void handler(String s, CallBackFunction booleanCallBackFunction) {
+            public void handler(String s, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), PushMessageListActivity.class);
                 // setFlags replaces any other flags. SINGLE_TOP reuses the message list if it is
                 // already on top instead of stacking a second one.

@@ -228,8 +228,8 @@ public class JsbridgeWebFragmentManage extends AgentWebFragment {
 		});
 
 		// This runs during registration with the homePage value at that moment.
-		bridgeWebView.callHandler(ConstantWebParam.goToHomeView, new Gson().toJson(homePage), function -> {
-			LogUtil.log("callHandler:" + function);
+		bridgeWebView.callHandler(ConstantWebParam.goToHomeView, new Gson().toJson(homePage), data -> {
+			LogUtil.log("callHandler:" + data);
 		});
 
 		/**后台退出登录调用*/

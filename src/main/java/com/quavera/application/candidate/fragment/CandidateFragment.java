@@ -66,12 +66,12 @@ public class CandidateFragment extends MvpFragment {
     public void loadData() {
         // If this lookup yields null, the testEntity.getPosition() call below throws.
         TestEntity testEntity = (TestEntity) getArguments().getSerializable("entity");
-        String[] pos = getResources().getStringArray(R.array.candidate_tab);
+        String[] tabNames = getResources().getStringArray(R.array.candidate_tab);
 
         tabTitles = new ArrayList<>();
         tabFragments = new ArrayList<>();
 
-        tabTitles.addAll(Arrays.asList(pos));
+        tabTitles.addAll(Arrays.asList(tabNames));
         new TestEntity(testEntity.getPosition(), tabTitles);
         // Four pages, indexes 0 to 3, are always added whatever the length of candidate_tab;
         // initView sizes the tab strip from tabTitles, not from this list.

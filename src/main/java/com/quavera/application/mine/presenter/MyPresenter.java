@@ -54,8 +54,8 @@ public class MyPresenter extends BasePresenter<MyView> {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.issuccess) {
-                    AccountEntity departmentEntity = TransJson.convert(gson, response, AccountEntity.class);
-                    AccountEntity.DataBean result = departmentEntity.getData();
+                    AccountEntity accountEntity = TransJson.convert(gson, response, AccountEntity.class);
+                    AccountEntity.DataBean result = accountEntity.getData();
                     // showAccount receives whatever getData returns, null included.
                     view.showAccount(result);
                 } else {
