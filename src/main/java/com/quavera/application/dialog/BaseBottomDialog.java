@@ -78,7 +78,7 @@ public abstract class BaseBottomDialog {
     public abstract int getLayoutId();
 
     public <T extends View> T findView(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     /**

@@ -32,7 +32,7 @@ public class LoadingDialog {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
-        messageView = (TextView) contentView.findViewById(R.id.tv_content);
+        messageView = contentView.findViewById(R.id.tv_content);
     }
 
     public static LoadingDialog create(Context context) {
@@ -46,7 +46,7 @@ public class LoadingDialog {
         // shown, which would replace content set earlier.
         dialog.show();
         // Width is the full display width in pixels. Height matches the parent.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) (display.getWidth()), ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setContentView(contentView, params);
         Window window = dialog.getWindow();
         if (window != null) {

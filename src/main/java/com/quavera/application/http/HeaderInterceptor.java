@@ -18,7 +18,7 @@ public class HeaderInterceptor implements Interceptor {
         // Adds the stored token when one is saved. Otherwise the request goes out without a token
         // header.
         if (Hawk.contains(Constants.userToken)) {
-            return chain.proceed(chain.request().newBuilder().addHeader("token", (String) Hawk.get(Constants.userToken)).build());
+            return chain.proceed(chain.request().newBuilder().addHeader("token", Hawk.get(Constants.userToken)).build());
         } else {
             return chain.proceed(chain.request().newBuilder().build());
         }

@@ -701,7 +701,7 @@ public class PinPinMainActivity extends MvpActivity<MainPresenter> implements Ma
                 if (Hawk.contains(Constants.unUpdateVersion)) {
                     // Shows only versions above the skipped one: skipped "1.2.0" against new
                     // "1.2.1" shows, while equal versions do not.
-                    if (AppUtils.isOlderVersion((String) Hawk.get(Constants.unUpdateVersion), data.getVersionCode())) {
+                    if (AppUtils.isOlderVersion(Hawk.get(Constants.unUpdateVersion), data.getVersionCode())) {
                         updateManager.showUpdate();
                     }
                 } else {

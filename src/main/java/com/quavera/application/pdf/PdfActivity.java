@@ -11,7 +11,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
-import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.quavera.application.PpyApp;
 import com.quavera.application.R;
 import com.quavera.application.base.BaseActivity;
@@ -59,9 +58,9 @@ public class PdfActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf);
         showLoadingCancelable(true);
-        ImageView pdf_back = (ImageView) findViewById(R.id.pdf_back);
-        TextView web_title = (TextView) findViewById(R.id.web_title);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        ImageView pdf_back = findViewById(R.id.pdf_back);
+        TextView web_title = findViewById(R.id.web_title);
+        pdfView = findViewById(R.id.pdfView);
         if (getIntent().getStringExtra("pdf_title") != null) {
             pdfTitle = getIntent().getStringExtra("pdf_title");
         }
@@ -180,7 +179,7 @@ public class PdfActivity extends BaseActivity{
 
                     Toast.makeText(PpyApp.getInstance(), "error", Toast.LENGTH_SHORT).show();
                 }
-            }).enableAnnotationRendering(false).password((String) (null)).scrollHandle((ScrollHandle) (null)).load();
+            }).enableAnnotationRendering(false).password(null).scrollHandle(null).load();
         }
     }
 }

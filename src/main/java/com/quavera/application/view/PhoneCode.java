@@ -302,13 +302,13 @@ public class PhoneCode extends RelativeLayout {
      * @param view 父布局
      */
     private void bindViews(View view) {
-        codeText1 = (TextView) view.findViewById(R.id.tv_code1);
-        codeText2 = (TextView) view.findViewById(R.id.tv_code2);
-        codeText3 = (TextView) view.findViewById(R.id.tv_code3);
-        codeText4 = (TextView) view.findViewById(R.id.tv_code4);
-        codeText5 = (TextView) view.findViewById(R.id.tv_code5);
-        codeText6 = (TextView) view.findViewById(R.id.tv_code6);
-        codeEdit = (EditText) view.findViewById(R.id.et_code);
+        codeText1 = view.findViewById(R.id.tv_code1);
+        codeText2 = view.findViewById(R.id.tv_code2);
+        codeText3 = view.findViewById(R.id.tv_code3);
+        codeText4 = view.findViewById(R.id.tv_code4);
+        codeText5 = view.findViewById(R.id.tv_code5);
+        codeText6 = view.findViewById(R.id.tv_code6);
+        codeEdit = view.findViewById(R.id.et_code);
         divider1 = view.findViewById(R.id.v1);
         divider2 = view.findViewById(R.id.v2);
         divider3 = view.findViewById(R.id.v3);

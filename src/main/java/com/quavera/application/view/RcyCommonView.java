@@ -41,7 +41,7 @@ public class RcyCommonView {
      */
     public static View createEmptyViewHiddenText(Activity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.rcy_empty_layout, null);
-        TextView no_data_tv = (TextView) view.findViewById(R.id.no_data_tv);
+        TextView no_data_tv = view.findViewById(R.id.no_data_tv);
         // GONE rather than INVISIBLE, so the hidden text also takes no space.
         no_data_tv.setVisibility(View.GONE);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -33,7 +33,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginView> {
         // Hawk.get returns null when nothing is stored under Constants.gtCid, and the cast passes
         // that null into the form map.
         Map<String, String> m = new HashMap<>();
-        m.put("cid", (String) Hawk.get(Constants.gtCid));
+        m.put("cid", Hawk.get(Constants.gtCid));
         m.put("appType", String.valueOf(Constants.defaultMode) );
 
         // Every callback is empty, so the outcome of the bind is not shown anywhere.

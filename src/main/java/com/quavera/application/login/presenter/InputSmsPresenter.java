@@ -67,7 +67,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
                         }
                         Hawk.put(Constants.loginBodyList,list);
                         view.dismissLoading();
-                        ((InputSmsView)view).showSmsData(list);
+                        view.showSmsData(list);
                     } else {
                         view.dismissLoading();
                         ToastUtils.getInstance().show(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));
@@ -99,7 +99,7 @@ public class InputSmsPresenter extends BasePresenter<InputSmsView> {
         // Only a failure reported by the server is toasted. A transport failure goes to
         // view.onError.
         Map<String, String> m = new HashMap<>();
-        m.put("cid", (String) Hawk.get(Constants.gtCid));
+        m.put("cid", Hawk.get(Constants.gtCid));
         m.put("appType", String.valueOf(Constants.defaultMode));
 
         subscribe(api.saveAccountApp(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {

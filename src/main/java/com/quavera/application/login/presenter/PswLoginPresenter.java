@@ -39,7 +39,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
 
     public void bindClient() {
         Map<String, String> m = new HashMap<>();
-        m.put("cid", (String) Hawk.get(Constants.gtCid));
+        m.put("cid", Hawk.get(Constants.gtCid));
         m.put("appType", String.valueOf(Constants.defaultMode));
 
         subscribe(api.saveAccountApp(MyRequestBody.createFormParts(m)), new ApiCallback<BaseResponse>() {
@@ -91,7 +91,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView> {
                             }
                             Hawk.put(Constants.loginBodyList, list);
                             view.dismissLoading();
-                            ((PswLoginView) view).showSmsData(list);
+                            view.showSmsData(list);
                         } else {
                             view.dismissLoading();
                             ToastUtils.getInstance().show(PpyApp.getInstance().getResources().getString(R.string.account_forbidden));

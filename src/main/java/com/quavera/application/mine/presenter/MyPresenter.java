@@ -136,19 +136,19 @@ public class MyPresenter extends BasePresenter<MyView> {
 
     //加载token
     public TokenEntity.DataBean getLoginToken() {
-        // Hawk.get returns null for an absent key, and the cast passes null through.
-        return (TokenEntity.DataBean) Hawk.get(Constants.loginBody);
+        // Hawk.get returns null for an absent key.
+        return Hawk.get(Constants.loginBody);
     }
 
     //加载选中的相关账号
     public HomePageEntity getHomePage() {
-        return (HomePageEntity) Hawk.get(Constants.userInformation);
+        return Hawk.get(Constants.userInformation);
     }
 
     public List<SmsLoginEntity.DataBean> getSmsLoginList() {
-        // The cast is unchecked, so a stored value of the wrong element type fails only when an
-        // element is read.
-        return (List<SmsLoginEntity.DataBean>) Hawk.get(Constants.loginBodyList);
+        // The element type is unchecked, so a stored value of the wrong element type fails only
+        // when an element is read.
+        return Hawk.get(Constants.loginBodyList);
     }
 
     //上传cid
@@ -250,8 +250,8 @@ public class MyPresenter extends BasePresenter<MyView> {
     //切换cid
     public void refreshBody(ChangeBodyEntity.DataBean dataBean) {
         Map<String, String> params = new HashMap<>();
-        // The cast yields null when no CID is stored, and the null value goes into the form as is.
-        params.put("cid", (String) Hawk.get(Constants.gtCid));
+        // Hawk.get yields null when no CID is stored, and the null value goes into the form as is.
+        params.put("cid", Hawk.get(Constants.gtCid));
         params.put("appType", String.valueOf(Constants.defaultMode));
         subscribe(api.saveAccountApp(MyRequestBody.createFormParts(params)), new ApiCallback<BaseResponse>() {
             @Override

@@ -71,7 +71,7 @@ public class WebPresenter extends BasePresenter<WebViewView> {
                 // Conversion only runs when issuccess is true. Otherwise the server message goes
                 // to onError.
                 if (baseResponse.issuccess) {
-                    PushMessageEntity entity = (PushMessageEntity) TransJson.convert(gson, baseResponse, PushMessageEntity.class);
+                    PushMessageEntity entity = TransJson.convert(gson, baseResponse, PushMessageEntity.class);
                     PushMessageEntity.DataBean data = entity.getData();
                     view.showPushMessage(data);
                 } else {
