@@ -71,8 +71,7 @@ public class BottomDialog extends BaseBottomDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.cancel){
+        if (v.getId() == R.id.cancel){
             dismiss();
             if (negativeClickListener != null) {
                 negativeClickListener.cancel();

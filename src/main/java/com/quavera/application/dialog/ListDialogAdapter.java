@@ -65,8 +65,7 @@ public class ListDialogAdapter extends RecyclerView.Adapter<ListDialogAdapter.Mi
     @Override
     public MiddleDialogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_dialog_middle_check_item, parent, false);
-        MiddleDialogViewHolder holder = new MiddleDialogViewHolder(view);
-        return holder;
+        return new MiddleDialogViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class LoadingDialog {
     }
 
     public static LoadingDialog create(Context context) {
-        LoadingDialog dialog = new LoadingDialog(context);
-        return dialog;
+        return new LoadingDialog(context);
     }
 
     public LoadingDialog show() {

@@ -71,8 +71,7 @@ public class MiddleListDialog implements DialogInterface.OnDismissListener {
     }
 
     public static MiddleListDialog create(Context context) {
-        MiddleListDialog dialog = new MiddleListDialog(context);
-        return dialog;
+        return new MiddleListDialog(context);
     }
 
     public MiddleListDialog show() {

@@ -100,8 +100,7 @@ public class UpdateDialog {
     }
 
     public static UpdateDialog create(Context context, boolean forceUpdate, boolean hideCancel) {
-        UpdateDialog dialog = new UpdateDialog(context, forceUpdate, hideCancel);
-        return dialog;
+        return new UpdateDialog(context, forceUpdate, hideCancel);
     }
 
     public UpdateDialog show() {

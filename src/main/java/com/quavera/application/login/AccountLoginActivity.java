@@ -357,8 +357,7 @@ public class AccountLoginActivity extends MvpActivity<AccountLoginPresenter> imp
                 if (activityLifecycleCallbacks != null) {
                     List<Activity> activityList = activityLifecycleCallbacks.getActivities();
                     if (activityList != null) {
-                        int size = activityList.size();
-                        if (size > 0) {
+                        if (activityList.size() > 0) {
                             for (Activity activity : activityList) {
                                 activity.finish();
                             }

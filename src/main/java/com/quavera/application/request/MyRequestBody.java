@@ -20,9 +20,8 @@ public class MyRequestBody {
      */
     public static RequestBody createImageBody() {
         // The body is the literal text "a image", not image bytes.
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("multipart/form-data"), "a image");
-        return requestBody;
     }
 
     /**
@@ -37,9 +36,8 @@ public class MyRequestBody {
         // HashMap iteration.
         String json = new Gson().toJson(mapParams);
         // The JSON text is sent with a multipart/form-data media type, not application/json.
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("multipart/form-data"), json);
-        return requestBody;
     }
 
     /**
@@ -51,9 +49,8 @@ public class MyRequestBody {
         File file = new File(filePath);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("text/plain"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(
+        return MultipartBody.Part.createFormData(
                 "file", file.getName(), requestBody);
-        return part;
     }
 
     public static RequestBody createMobileJsonBody(String mobile, int sendType) {
@@ -63,9 +60,8 @@ public class MyRequestBody {
         mapParams.put("sendType", sendType);
 
         String json = new Gson().toJson(mapParams);
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
-        return requestBody;
     }
 
     /**
@@ -91,9 +87,8 @@ public class MyRequestBody {
         mapParams.put("sendType", sendType);
 
         String json = new Gson().toJson(mapParams);
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
-        return requestBody;
     }
 
 }

@@ -88,9 +88,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             public void handler(String data, CallBackFunction function) {
                 LogUtil.debug("registerHandler" + data);
                 LogUtil.debug(new Gson().toJson(homePage));
-                String s = new Gson().toJson(homePage);
                 // Replies with a fixed prefix followed by the homePage JSON.
-                function.onCallBack("我是js调用Android返回数据：" + s);
+                function.onCallBack("我是js调用Android返回数据：" + new Gson().toJson(homePage));
             }
         });
 
@@ -279,7 +278,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     public WebViewClient createWebViewClient() {
-        WebViewClient webViewClient = new WebViewClient() {
+        return new WebViewClient() {
             private BridgeWebViewClient bridgeClient = new BridgeWebViewClient(bridgeWebView);
 
             @Override
@@ -312,8 +311,6 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 return super.shouldOverrideUrlLoading(view, request);
             }
         };
-
-        return webViewClient;
     }
 
 

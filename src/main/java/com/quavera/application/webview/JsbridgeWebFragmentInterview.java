@@ -63,8 +63,7 @@ public class JsbridgeWebFragmentInterview extends AgentWebFragment {
             public void handler(String data, CallBackFunction function) {
                 LogUtil.debug("registerHandler" + data);
                 LogUtil.debug(new Gson().toJson(homePage));
-                String s = new Gson().toJson(homePage);
-                function.onCallBack("我是js调用Android返回数据：" + s);
+                function.onCallBack("我是js调用Android返回数据：" + new Gson().toJson(homePage));
             }
         });
         //跳到我的界面
@@ -173,7 +172,7 @@ public class JsbridgeWebFragmentInterview extends AgentWebFragment {
     }
 
     public WebViewClient createWebViewClient() {
-        WebViewClient webViewClient = new WebViewClient() {
+        return new WebViewClient() {
             private BridgeWebViewClient bridgeClient = new BridgeWebViewClient(bridgeWebView);
 
             @Override
@@ -205,8 +204,6 @@ public class JsbridgeWebFragmentInterview extends AgentWebFragment {
                 return super.shouldOverrideUrlLoading(view, request);
             }
         };
-
-        return webViewClient;
     }
 
     /**
