@@ -6,6 +6,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -38,9 +39,9 @@ public abstract class ApiCallback<B> extends DisposableObserver<B> {
             int code = httpException.code();
             String msg = httpException.getMessage();
             LogUtil.log("code=", code + " ");
-            if (code == 502 || code == 404) {
+            if (code == HttpURLConnection.HTTP_BAD_GATEWAY || code == HttpURLConnection.HTTP_NOT_FOUND) {
                 msg = "服务器异常";
-            } else if (code == 504) {
+            } else if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                 msg = "网络异常";
             }
             onFailure(msg);

@@ -30,7 +30,7 @@ public abstract class BaseBottomDialog {
     public AlertDialog dialog;
     public View contentView;
 
-    public int width = -1;
+    public int width = ViewGroup.LayoutParams.MATCH_PARENT;
     public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     public boolean cancelable = true;
     public int screenWidth;

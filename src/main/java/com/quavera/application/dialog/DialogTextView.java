@@ -35,9 +35,8 @@ public class DialogTextView extends AppCompatTextView {
 
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DialogTextView);
-        // Index 0 is the first attribute of the DialogTextView styleable; the default 0 leaves
-        // height uncapped.
-        maxHeightRatio = typedArray.getFloat(0, 0.0f);
+        // The default 0 leaves height uncapped.
+        maxHeightRatio = typedArray.getFloat(R.styleable.DialogTextView_maxHeightRatio, 0.0f);
 
         typedArray.recycle();
     }

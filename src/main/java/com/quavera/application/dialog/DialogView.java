@@ -44,13 +44,12 @@ public class DialogView extends LinearLayout {
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DialogView);
 
-        // Styleable indices: 4 width, 0 height, 1 max height, 2 max width, 3 corner radius. Ratios
-        // default to 0, meaning unused; the radius is read in pixels.
-        widthRatio = typedArray.getFloat(4, 0);
-        heightRatio = typedArray.getFloat(0, 0);
-        maxHeightRatio = typedArray.getFloat(1, 0);
-        maxWidthRatio = typedArray.getFloat(2, 0);
-        cornerRadius = typedArray.getDimensionPixelSize(3, 0);
+        // Ratios default to 0, meaning unused; the radius is read in pixels.
+        widthRatio = typedArray.getFloat(R.styleable.DialogView_widthRatio, 0);
+        heightRatio = typedArray.getFloat(R.styleable.DialogView_heightRatio, 0);
+        maxHeightRatio = typedArray.getFloat(R.styleable.DialogView_maxHeightRatio, 0);
+        maxWidthRatio = typedArray.getFloat(R.styleable.DialogView_maxWidthRatio, 0);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.DialogView_radius, 0);
 
         typedArray.recycle();
     }

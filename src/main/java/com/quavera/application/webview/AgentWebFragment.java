@@ -53,7 +53,7 @@ public abstract class AgentWebFragment extends MvpFragment<WebPresenter> impleme
         // The subclass's client wraps a BridgeWebViewClient over bridgeWebView, so the view comes first
         bridgeWebView = new BridgeWebView(context);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) rootView, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(new CommonWebChromeClient())
                 .setWebViewClient(createWebViewClient())
