@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the job tests: the app runs under Robolectric from its manifest, against the HTTP API
+ * Base of the app's tests: the app runs under Robolectric from its manifest, against the HTTP API
  * stand-in on this machine, which ApiClient's setting points at.
  */
 @RunWith(RobolectricTestRunner.class)
